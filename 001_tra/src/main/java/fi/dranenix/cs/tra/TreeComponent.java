@@ -1,0 +1,5 @@
+package fi.dranenix.cs.tra;
+
+abstract class TreeComponent<E> {
+
+}

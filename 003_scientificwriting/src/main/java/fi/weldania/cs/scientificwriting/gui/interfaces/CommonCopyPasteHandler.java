@@ -1,0 +1,9 @@
+package fi.weldania.cs.scientificwriting.gui.interfaces;
+
+public interface CommonCopyPasteHandler {
+
+	void copyToClipboard();
+
+	void pasteFromClipboard(String contents);
+
+}

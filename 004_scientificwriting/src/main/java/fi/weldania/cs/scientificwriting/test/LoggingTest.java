@@ -1,0 +1,5 @@
+package fi.weldania.cs.scientificwriting.test;
+
+public class LoggingTest 
+{
+}
