@@ -1,5 +1,6 @@
 package fi.weldania.cs.scientificwriting.document;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -11,6 +12,7 @@ public class StructureSection extends Section {
 	private String abstractText;
 	private String introductionText;
 	private String conclusionsText;
+	private List<String> tableOfContents;
 	private List<Section> sections = new LinkedList<Section>();
 	public Boolean checkReferencesCheckBox;
 	
@@ -20,6 +22,33 @@ public class StructureSection extends Section {
 
 	public void setSections(List<Section> sections) {
 		this.sections = sections;
+		if (sections != null) {
+			this.tableOfContents = new ArrayList<>(sections.size());
+			for (Section section : this.sections) {
+				this.tableOfContents.add(section.getHeadingText());
+			}
+		}
+	}
+
+	/**
+	 * @return The headings of the document's sections as a list.
+	 */
+	public List<String> getTableOfContents() {
+		return tableOfContents;
+	}
+
+	/**
+	 * @return The headings of the document's sections as a single text, each
+	 * heading followed by a "\n" -character (new line).
+	 */
+	public String getTableOfContentsAsString() {
+		StringBuilder tableOfContentsAsString = new StringBuilder();
+		if (this.tableOfContents != null) {
+			for (String heading : this.tableOfContents) {
+				tableOfContentsAsString.append(heading + "\n");
+			}
+		}
+		return tableOfContentsAsString.toString();
 	}
 	
 	public Boolean getCheckReferenceBoxSelected() {

@@ -26,6 +26,9 @@ public class Constants {
     public static final String TAG_VERB_PRESENT_NON3RD = "VBP";
     public static final String TAG_VERB_PRESENT_3RD = "VBZ";
     public static final List<String> TAGS_VERBS_WITHOUT_GERUND = Arrays.asList(TAG_VERB_BASE, TAG_VERB_PAST, TAG_VERB_PAST_PARTICIPLE, TAG_VERB_PRESENT_NON3RD, TAG_VERB_PRESENT_3RD);
+    public static final List<String> TAGS_VERBS = Arrays.asList(TAG_VERB_BASE,
+            TAG_VERB_PAST, TAG_VERB_PAST_PARTICIPLE,
+            TAG_VERB_PRESENT_NON3RD, TAG_VERB_PRESENT_3RD);
     public static final List<String> TAGS_VERBS_WITH_GERUND = Arrays.asList(TAG_VERB_BASE, TAG_VERB_PAST, TAG_VERB_GERUND, TAG_VERB_PAST_PARTICIPLE, TAG_VERB_PRESENT_NON3RD, TAG_VERB_PRESENT_3RD);
     public static final List<String> TAGS_VERB_PRESENT = Arrays.asList(TAG_VERB_BASE, TAG_VERB_PRESENT_NON3RD, TAG_VERB_PRESENT_3RD);
     public static final List<String> TAGS_VERB_PRESENT_WITHOUT_GERUNDS_AND_INFINITE = Arrays.asList(TAG_VERB_PRESENT_NON3RD, TAG_VERB_PRESENT_3RD);
@@ -73,6 +76,35 @@ public class Constants {
         "will","will not","would","would not","been","can not","could not","do","do not","must","must not","should","should not","might not","shall","shall not","was","was not",
         "were","were not"};
     
+    public static final String[] IMPRECISE_WORDS = new String[] {
+            "typically",
+            "generally",
+            "overall",
+            "commonly",
+            "can",
+            "may",
+            "a number of",
+            "the majority of",
+            "substantial",
+            "probably",
+            "several",
+            "less",
+            "various",
+            "frequent",
+            "many",
+            "others",
+            "more",
+            "often",
+            "most",
+            "a few",
+            "the main",
+            "widely",
+            "mainly",
+            "few",
+            "some",
+            "major",
+            "largely"
+    };
     /** Hedge words used in a manuscript */
     public static final String[] IMPRECISE_HEDGE_WORDS =new String[] {	
     	"typically","generally", "overall", "commonly", "can","may","a number of","the majority of","substantial","probably",

@@ -136,6 +136,21 @@ public class OriginalDocument implements DocumentStructure, Serializable {
 		return null;
 	}
 
+	/**
+	 * @return Returns a (kind of) bag-of-words: all the headers of this
+	 * document in a one long String, where each header is followed by a white
+	 * space.
+	 */
+	public String getStructureWords() {
+		StringBuilder structureWords = new StringBuilder();
+		if (getStructureSection() != null && getStructureSection().getTableOfContents() != null) {
+			for (String heading : this.getStructureSection().getTableOfContents()) {
+				structureWords.append(heading + " ");
+			}
+		}
+		return structureWords.toString();
+	}
+
 	public String getFullText() {
 		if (getStructureSection() != null) {
 			return getStructureSection().getFullText();

@@ -18,8 +18,10 @@ import fi.weldania.cs.scientificwriting.evaluation.helpers.fluidity.classifiers.
 import fi.weldania.cs.scientificwriting.evaluation.helpers.fluidity.classifiers.WordsetFinder;
 import fi.weldania.cs.scientificwriting.evaluation.helpers.fluidity.filters.ShortStubRemovalFilter;
 import fi.weldania.cs.scientificwriting.evaluation.helpers.fluidity.markup.Marker;
-import fi.weldania.cs.scientificwriting.evaluation.result.Result;
-import fi.weldania.cs.scientificwriting.evaluation.result.Results;
+import fi.weldania.cs.scientificwriting.Result;
+import fi.weldania.cs.scientificwriting.Results;
+import fi.weldania.cs.scientificwriting.Rules;
+import fi.weldania.cs.scientificwriting.ProgressMonitorableEvaluator;
 import fi.weldania.cs.scientificwriting.gui.EvaluationProgressMonitor;
 import fi.weldania.cs.scientificwriting.settings.SystemSettings;
 import fi.weldania.cs.scientificwriting.util.CollectionUtil;

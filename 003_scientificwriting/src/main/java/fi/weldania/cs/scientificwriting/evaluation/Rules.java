@@ -1,7 +1,7 @@
 package fi.weldania.cs.scientificwriting.evaluation;
 
 import fi.weldania.cs.scientificwriting.document.OriginalDocument;
-import fi.weldania.cs.scientificwriting.evaluation.result.Results;
+import fi.weldania.cs.scientificwriting.Results;
 
 /**
  * This interface is the superclass for all the different rule evaluators.

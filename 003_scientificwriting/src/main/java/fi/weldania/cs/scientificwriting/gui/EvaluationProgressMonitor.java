@@ -4,8 +4,8 @@ import fi.weldania.cs.scientificwriting.evaluation.AbstractEvaluator;
 import fi.weldania.cs.scientificwriting.evaluation.ConclusionsEvaluator;
 import fi.weldania.cs.scientificwriting.evaluation.FluidityEvaluator;
 import fi.weldania.cs.scientificwriting.evaluation.IntroductionEvaluator;
-import fi.weldania.cs.scientificwriting.evaluation.ProgressMonitorableEvaluator;
-import fi.weldania.cs.scientificwriting.evaluation.Rules;
+import fi.weldania.cs.scientificwriting.ProgressMonitorableEvaluator;
+import fi.weldania.cs.scientificwriting.Rules;
 import fi.weldania.cs.scientificwriting.evaluation.TitleEvaluator;
 import fi.weldania.cs.scientificwriting.evaluation.controller.Controller;
 import fi.weldania.cs.scientificwriting.evaluation.controller.EvaluationConfig;
@@ -158,7 +158,10 @@ public class EvaluationProgressMonitor {
 		if (isInitialized()) {
 			return instance;
 		} else {
-			return null;
+			if (instance == null) {
+				instance = new EvaluationProgressMonitor(); // not initialised: no window, its updates do nothing
+			}
+			return instance;
 		}
 	}
 
@@ -200,6 +203,9 @@ public class EvaluationProgressMonitor {
 		progress = 0;
 		counter = 0;
 		overallTaskCount = 0;
+		if (!isInitialized()) {
+			return;
+		}
 		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
@@ -214,6 +220,9 @@ public class EvaluationProgressMonitor {
 	}
 
 	public void updateTaskCount() {
+		if (!isInitialized()) {
+			return;
+		}
 		calculateTaskCount();
 
 		this.progress = (counter / (double) overallTaskCount) * MAX;

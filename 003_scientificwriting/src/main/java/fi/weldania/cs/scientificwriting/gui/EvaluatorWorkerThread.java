@@ -3,7 +3,7 @@ package fi.weldania.cs.scientificwriting.gui;
 import fi.weldania.cs.scientificwriting.gui.components.ProgressGlassPane;
 import fi.weldania.cs.scientificwriting.gui.interfaces.ControllableUI;
 import fi.weldania.cs.scientificwriting.logging.SciWriMasterLogger;
-import fi.weldania.cs.scientificwriting.logging.SwanLogger;
+import fi.weldania.cs.scientificwriting.logging.SciWriLogger;
 
 import java.awt.Component;
 import java.lang.reflect.InvocationTargetException;
@@ -14,7 +14,7 @@ import javax.swing.SwingWorker;
 public class EvaluatorWorkerThread extends SwingWorker<Void, Void> {
 
 	private ControllableUI ui;
-	private SwanLogger logger;
+	private SciWriLogger logger;
 
 	public EvaluatorWorkerThread(final ControllableUI ui) {
 		this.ui = ui;
@@ -45,6 +45,9 @@ public class EvaluatorWorkerThread extends SwingWorker<Void, Void> {
 			logger.info("SET RESULTS STARTED");
 			setResults();
 			logger.info("SET RESULTS DONE");
+		} else {
+			// cancelled between evaluators: no evaluator marked the cancel complete
+			EvaluationProgressMonitor.getInstance().completedEvaluationCancel();
 		}
 		return null;
 	}
@@ -55,6 +58,10 @@ public class EvaluatorWorkerThread extends SwingWorker<Void, Void> {
 
 	public void cancelEvaluation() {
 		EvaluationProgressMonitor.getInstance().cancelEvaluation();
+		if (getState() == StateValue.PENDING) {
+			// the evaluation never starts, so nothing else completes the cancel
+			EvaluationProgressMonitor.getInstance().completedEvaluationCancel();
+		}
 		super.cancel(true); // this causes interrupt for progress monitor
 	}
 

@@ -535,7 +535,7 @@ public class UIObjects2 implements UserInterfaceObjects {
         abstractPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 
         introductionTab = new IntroductionTab(
-                (JCheckBox) getEvaluateIntroductionMenuItem(), this);
+                (JCheckBox) getEvaluateIntroductionMenuItem());
         introductionPanel = introductionTab.getTab();
         introductionPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 
@@ -544,8 +544,8 @@ public class UIObjects2 implements UserInterfaceObjects {
         conclusionsPanel = conclusionsTab.getTab();
         conclusionsPanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 
-        structureTab = new StructureTab(
-                (JCheckBox) getEvaluateStructureMenuItem(), mainWindow);
+        structureTab = new StructureTab(true,
+                (JCheckBox) getEvaluateStructureMenuItem());
         structurePanel = structureTab.getTab();
         structurePanel.setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 

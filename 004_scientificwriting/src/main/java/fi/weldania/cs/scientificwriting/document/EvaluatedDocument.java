@@ -9,6 +9,7 @@ import fi.weldania.cs.scientificwriting.evaluation.FluidityEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.IntroductionEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.StructureEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.TitleEvaluatorResults;
+import fi.weldania.cs.scientificwriting.evaluation.visuals.VisualsEvaluatorResults;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ public class EvaluatedDocument extends OriginalDocument implements Serializable 
     private ConclusionsEvaluatorResults conclusionsEvaluationResults;
     private StructureEvaluatorResults structureEvaluationResults;
     private FluidityEvaluatorResults fluidityEvaluationResults;
+    private VisualsEvaluatorResults visualsEvaluationResults;
 
     // <editor-fold defaultstate="collapsed" desc="Accessors (getters/setters)">
     /**
@@ -139,6 +141,18 @@ public class EvaluatedDocument extends OriginalDocument implements Serializable 
         if (fluidityEvaluationResults != null) {
             setFluiditySection((FluiditySection)fluidityEvaluationResults.getModifiedText());
         }
+    }
+
+    public VisualsEvaluatorResults getVisualsEvaluationResults() {
+        return visualsEvaluationResults;
+    }
+
+    public void setVisualsEvaluationResults(Results visualsEvaluationResults) {
+        this.visualsEvaluationResults = (VisualsEvaluatorResults) visualsEvaluationResults;
+
+        if (visualsEvaluationResults != null) {
+            setVisualsSection((VisualsSection) visualsEvaluationResults.getModifiedText());
+        }
     }// </editor-fold>
 
     /**
@@ -168,6 +182,9 @@ public class EvaluatedDocument extends OriginalDocument implements Serializable 
         }
         if (fluidityEvaluationResults != null) {
          allResults.add(fluidityEvaluationResults);
+        }
+        if (visualsEvaluationResults != null) {
+            allResults.add(visualsEvaluationResults);
         }
         return allResults;
     }

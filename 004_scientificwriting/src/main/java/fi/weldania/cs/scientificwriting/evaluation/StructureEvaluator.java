@@ -1,7 +1,5 @@
 package fi.weldania.cs.scientificwriting.evaluation;
 
-import edu.stanford.nlp.ling.Sentence;
-
 import fi.weldania.cs.scientificwriting.ProgressMonitorableEvaluator;
 import fi.weldania.cs.scientificwriting.Results;
 import fi.weldania.cs.scientificwriting.Rules;
@@ -43,7 +41,7 @@ public class StructureEvaluator extends Evaluator implements Rules, ProgressMoni
     
     private List<NumberedTaggedWord> titleWords;
     
-    private List<Sentence<NumberedTaggedWord>> titleSentences;
+    private List<List<NumberedTaggedWord>> titleSentences;
     
     /**
      * Statistics for each heading of the structure.

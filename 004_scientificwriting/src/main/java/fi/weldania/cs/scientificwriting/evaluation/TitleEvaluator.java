@@ -872,6 +872,10 @@ public class TitleEvaluator extends Evaluator implements Rules, ProgressMonitora
 	public List<TitleKeyword> getTitleTKW(){
 		return this.singleTKWList;
 	}
+
+	public List<TitleKeyword> getTKWList(){
+		return this.TKWList;
+	}
 	
 	/*
 	 Visible for testing package

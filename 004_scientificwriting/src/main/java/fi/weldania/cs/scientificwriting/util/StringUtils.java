@@ -3,9 +3,13 @@ package fi.weldania.cs.scientificwriting.util;
 import edu.stanford.nlp.ling.HasWord;
 
 import fi.weldania.cs.scientificwriting.document.Section;
+import fi.weldania.cs.scientificwriting.gui.tabs.visuals.RegexedFigureTable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.PriorityQueue;
+import java.util.SortedMap;
+import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -267,5 +271,82 @@ public class StringUtils {
 	public static String normalizeText(String text) {
 		return text.replaceAll("-LRB-", "(").replaceAll("-RRB-", ")").replaceAll("-LCB-", "{").replaceAll("-RCB-", "}")
 				.replaceAll("--", "-");
+	}
+
+	//get figures defined in text according to regular expression that is crafted in this method itself
+	public static PriorityQueue<RegexedFigureTable> getFiguresAndTablesFromText(String text){
+		SortedMap<String, RegexedFigureTable> figures = new TreeMap<String, RegexedFigureTable>();
+		
+		String regexFigures = "\\bfig(ure)?\\b(\\.|:)?\\s*\\S{1,10}\\b";
+		Pattern pattern = Pattern.compile(regexFigures, Pattern.CASE_INSENSITIVE);
+		Matcher matcher = pattern.matcher(text);		
+		
+		//Get all figures
+		while (matcher.find()) {
+			String match = matcher.group();
+			RegexedFigureTable regexed = new RegexedFigureTable(matcher.start(), match);
+					
+			String nrRegex = "\\s*(\\S{1,10})$";
+			Pattern pattern2 = Pattern.compile(nrRegex, Pattern.CASE_INSENSITIVE);
+			Matcher matcher2 = pattern2.matcher(match);
+			
+			String figNr = "";
+			
+			if(matcher2.find()){
+				figNr = matcher2.group();
+			}
+			
+			if(figures.containsKey(figNr)){
+				RegexedFigureTable old = figures.get(figNr);
+				if(old.getText().length() < regexed.getText().length()){
+					figures.remove(figNr);
+					figures.put(figNr, regexed);
+				}
+			}else{
+				figures.put(figNr, regexed);				
+			}			
+		}	
+		
+		SortedMap<String, RegexedFigureTable> tables = new TreeMap<String, RegexedFigureTable>();
+		
+		String regexTables = "\\btable\\b(\\.|:)?\\s*\\S{1,4}\\b";
+		pattern = Pattern.compile(regexTables, Pattern.CASE_INSENSITIVE);
+		matcher = pattern.matcher(text);		
+		
+		//Get all tables
+		while (matcher.find()) {
+			String match = matcher.group();
+			RegexedFigureTable regexed = new RegexedFigureTable(matcher.start(), match);
+					
+			String nrRegex = "\\s*(\\S{1,4})$";
+			Pattern pattern2 = Pattern.compile(nrRegex, Pattern.CASE_INSENSITIVE);
+			Matcher matcher2 = pattern2.matcher(match);
+			
+			String figNr = "";
+			
+			if(matcher2.find()){
+				figNr = matcher2.group();
+			}
+			
+			if(tables.containsKey(figNr)){
+				RegexedFigureTable old = tables.get(figNr);
+				if(old.getText().length() < regexed.getText().length()){
+					tables.remove(figNr);
+					tables.put(figNr, regexed);
+				}
+			}else{
+				tables.put(figNr, regexed);				
+			}			
+		}
+		
+		PriorityQueue<RegexedFigureTable> allInOne = new PriorityQueue<RegexedFigureTable>();
+		for(String key : figures.keySet()){
+			allInOne.add(figures.get(key));
+		}
+		for(String key : tables.keySet()){
+			allInOne.add(tables.get(key));
+		}
+		
+		return allInOne;
 	}
 }

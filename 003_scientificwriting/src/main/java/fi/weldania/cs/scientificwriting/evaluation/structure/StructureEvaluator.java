@@ -7,11 +7,12 @@ import fi.weldania.cs.scientificwriting.document.Section;
 import fi.weldania.cs.scientificwriting.document.StructureSection;
 import fi.weldania.cs.scientificwriting.evaluation.Evaluator;
 import fi.weldania.cs.scientificwriting.evaluation.Messages;
-import fi.weldania.cs.scientificwriting.evaluation.ProgressMonitorableEvaluator;
-import fi.weldania.cs.scientificwriting.evaluation.Rules;
+import fi.weldania.cs.scientificwriting.ProgressMonitorableEvaluator;
+import fi.weldania.cs.scientificwriting.Rules;
 import fi.weldania.cs.scientificwriting.evaluation.beans.TitleKeyword;
-import fi.weldania.cs.scientificwriting.evaluation.result.Result;
-import fi.weldania.cs.scientificwriting.evaluation.result.Results;
+import fi.weldania.cs.scientificwriting.Result;
+import fi.weldania.cs.scientificwriting.Results;
+import fi.weldania.cs.scientificwriting.evaluation.StructureEvaluatorResults;
 import fi.weldania.cs.scientificwriting.gui.EvaluationProgressMonitor;
 import fi.weldania.cs.scientificwriting.nlp.Constants;
 
@@ -621,7 +622,7 @@ public class StructureEvaluator extends Evaluator implements Rules,
 	private List<List<TaggedWord>> getContributiveTitleKeywords() {
 		StringBuilder contributiveWords = new StringBuilder();
 		for (TitleKeyword keyWord : titleKeywords) {
-			if (keyWord.getContributionType() == TitleKeyword.ContributionType.REPRESENTS_CONTRIBUTION) {
+			if (keyWord.reflectsContribution == 1) {
 				contributiveWords.append(keyWord.getKeyWord());
 				contributiveWords.append(" ");
 			}

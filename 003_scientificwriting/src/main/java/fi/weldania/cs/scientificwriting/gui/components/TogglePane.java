@@ -4,6 +4,7 @@ import fi.weldania.cs.scientificwriting.gui.GuiColors;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -28,6 +29,13 @@ import javax.swing.border.EtchedBorder;
 public class TogglePane extends GradientPanel implements ActionListener  {
 
 	public enum TabLocation {UP, LEFT};
+	
+	/**
+	 * Colors used in the tab panel.
+	 */
+	public static final Color CONTENT_AREA_COLOR = new Color(192,219,148);
+	public static final Color TAB_AREA_COLOR = new Color(226,192,129);
+	public static final Color TAB_AREA_COLOR_BRIGHTER = new Color(237,224,196);
 	protected final int TAB_WIDTH;
 	protected final int TAB_HEIGHT;
 

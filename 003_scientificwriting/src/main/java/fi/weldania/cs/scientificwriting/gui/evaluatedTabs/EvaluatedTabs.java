@@ -5,8 +5,8 @@ import fi.weldania.cs.scientificwriting.evaluation.ConclusionsEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.FluidityEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.IntroductionEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.TitleEvaluatorResults;
-import fi.weldania.cs.scientificwriting.evaluation.result.Results;
-import fi.weldania.cs.scientificwriting.evaluation.structure.StructureEvaluatorResults;
+import fi.weldania.cs.scientificwriting.Results;
+import fi.weldania.cs.scientificwriting.evaluation.StructureEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.visuals.VisualsEvaluatorResults;
 
 /**

@@ -95,7 +95,7 @@ public class FileParser {
 
         }
 
-        if(fullText == null){
+        if(fullText == null || fullText.getFullText().trim().length() == 0){
             fullText = new DocumentWithHeadingStructure("Failed to parse file " + file.getName());
         } else {
             fullText.getFullText().length();

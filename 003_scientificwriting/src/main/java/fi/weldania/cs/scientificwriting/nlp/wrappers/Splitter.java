@@ -1,8 +1,10 @@
 package fi.weldania.cs.scientificwriting.nlp.wrappers;
 
 import edu.stanford.nlp.ling.Word;
-import edu.stanford.nlp.process.DocumentPreprocessor;
+import edu.stanford.nlp.objectbank.TokenizerFactory;
+import edu.stanford.nlp.process.PTBTokenizer;
 import edu.stanford.nlp.process.WordToSentenceProcessor;
+import edu.stanford.nlp.process.WordTokenFactory;
 
 import fi.weldania.cs.scientificwriting.util.SentenceChecker;
 import fi.weldania.cs.scientificwriting.util.StringUtils;
@@ -40,13 +42,13 @@ public class Splitter
     }
 
     public List<Word> getWords(String text) {
-        DocumentPreprocessor docPreprocessor = new DocumentPreprocessor();
-        return docPreprocessor.getWordsFromText(new StringReader(text));
+        TokenizerFactory<Word> tokenizerFactory = PTBTokenizer.factory(new WordTokenFactory(), "americanize=false");
+        return tokenizerFactory.getTokenizer(new StringReader(text)).tokenize();
     }
 
     public List<Word> getWords(Reader reader) {
-        DocumentPreprocessor docPreprocessor = new DocumentPreprocessor();
-        return docPreprocessor.getWordsFromText(reader);
+        TokenizerFactory<Word> tokenizerFactory = PTBTokenizer.factory(new WordTokenFactory(), "americanize=false");
+        return tokenizerFactory.getTokenizer(reader).tokenize();
     }
 
     /**

@@ -15,4 +15,12 @@ public class TitleKeyword {
 	public int location;
 	// list of original indexes of the keyword
 	public List<Integer> originalIndexes;	
+
+	public String getKeyWord() {
+		return keyWord;
+	}
+
+	public void setKeyWord(String keyWord) {
+		this.keyWord = keyWord;
+	}
 }

@@ -13,10 +13,12 @@ import fi.weldania.cs.scientificwriting.evaluation.FluidityEvaluator;
 import fi.weldania.cs.scientificwriting.evaluation.FluidityEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.IntroductionEvaluator;
 import fi.weldania.cs.scientificwriting.evaluation.IntroductionEvaluatorResults;
-import fi.weldania.cs.scientificwriting.evaluation.StructureEvaluator;
 import fi.weldania.cs.scientificwriting.evaluation.StructureEvaluatorResults;
 import fi.weldania.cs.scientificwriting.evaluation.TitleEvaluator;
 import fi.weldania.cs.scientificwriting.evaluation.TitleEvaluatorResults;
+import fi.weldania.cs.scientificwriting.evaluation.structure.StructureEvaluator;
+import fi.weldania.cs.scientificwriting.evaluation.visuals.VisualsEvaluator;
+import fi.weldania.cs.scientificwriting.evaluation.visuals.VisualsEvaluatorResults;
 import fi.weldania.cs.scientificwriting.filehandlers.StoredOriginal;
 import fi.weldania.cs.scientificwriting.filehandlers.serial.OriginalSerializer;
 import fi.weldania.cs.scientificwriting.gui.EvaluationProgressMonitor;
@@ -46,6 +48,7 @@ public class Controller {
 	private ConclusionsEvaluator conclusionsEvaluationRules = new ConclusionsEvaluator();
 	private StructureEvaluator structureEvaluationRules = new StructureEvaluator();
 	private FluidityEvaluator fluidityEvaluationRules = new FluidityEvaluator();
+	private VisualsEvaluator visualsEvaluationRules = new VisualsEvaluator();
 
 	/**
 	 * RESULTS
@@ -56,6 +59,7 @@ public class Controller {
 	private ConclusionsEvaluatorResults conclusionsEvaluationResults;
 	private StructureEvaluatorResults structureEvaluationResults;
 	private FluidityEvaluatorResults fluidityEvaluationResults;
+	private VisualsEvaluatorResults visualsEvaluationResults;
 	
 	
 	/**
@@ -78,12 +82,14 @@ public class Controller {
 		this.conclusionsEvaluationRules = new ConclusionsEvaluator();
 		this.structureEvaluationRules = new StructureEvaluator();
 		this.fluidityEvaluationRules = new FluidityEvaluator();
+		visualsEvaluationRules = new VisualsEvaluator();
 		this.titleEvaluationRules.init();
 		this.abstractEvaluationRules.init();
 		this.introductionEvaluationRules.init();
 		this.conclusionsEvaluationRules.init();
 		this.structureEvaluationRules.init();
 		this.fluidityEvaluationRules.init();
+		visualsEvaluationRules.init();
 		
 		this.titleEvaluationResults = null;
 		this.abstractEvaluationResults = null;
@@ -91,6 +97,7 @@ public class Controller {
 		this.conclusionsEvaluationResults = null;
 		this.structureEvaluationResults = null;
 		this.fluidityEvaluationResults = null;
+		visualsEvaluationResults = null;
 	}	
 	
 	
@@ -152,6 +159,10 @@ public class Controller {
 		// 5. Structure
 		if (config.getEvaluateStructure() && !evaluationProgressMonitor.evaluationCancelled()) {
 			evaluationProgressMonitor.structureEvaluationStarted();
+			structureEvaluationRules.setTitleKeywords(titleEvaluationRules.getTKWList());
+			if (abstractEvaluationRules.getAbstractWithoutReferences() != null) {
+				structureEvaluationRules.setAbstractSectionText(abstractEvaluationRules.getAbstractWithoutReferences());
+			}
 			structureEvaluationResults = (StructureEvaluatorResults)evaluate(originalDocument, structureEvaluationRules);
 			evaluatedDocument.setStructureEvaluationResults(structureEvaluationResults);
 			evaluationProgressMonitor.structureEvaluationReady();
@@ -164,6 +175,14 @@ public class Controller {
 			evaluatedDocument.setFluidityEvaluationResults(fluidityEvaluationResults);
 			evaluationProgressMonitor.fluidityEvaluationReady();
 		}					
+
+		// 7. Visuals
+		if (config.getEvaluateVisuals() && !evaluationProgressMonitor.evaluationCancelled()) {
+			evaluationProgressMonitor.visualsEvaluationStarted();
+			visualsEvaluationResults = (VisualsEvaluatorResults) evaluate(originalDocument, visualsEvaluationRules);
+			evaluatedDocument.setVisualsEvaluationResults(visualsEvaluationResults);
+			evaluationProgressMonitor.visualsEvaluationReady();
+		}
 	}		
 	
 	/**
@@ -189,6 +208,7 @@ public class Controller {
 		rules.add(conclusionsEvaluationRules);
 		rules.add(structureEvaluationRules);
 		rules.add(fluidityEvaluationRules);
+		rules.add(visualsEvaluationRules);
 		return rules;
 	}
 	
@@ -233,6 +253,9 @@ public class Controller {
 		if (config.getEvaluateFluidity()) {
 			output = appendResults(fluidityEvaluationResults, output);
 		}
+		if (config.getEvaluateVisuals()) {
+			output = appendResults(visualsEvaluationResults, output);
+		}
 		return output.toString();
 	}
 	
@@ -273,8 +296,10 @@ public class Controller {
 		config.setEvaluateConclusions(true);
 		config.setEvaluateStructure(false);
 		config.setEvaluateFluidity(false);		
+		config.setEvaluateVisuals(false);
 						
 		Controller ctrl = new Controller();
+		ctrl.resetEvaluation(); // initialises the evaluators, as the window does before each evaluation
 		OriginalSerializer serializer = new OriginalSerializer();
 	
 		StoredOriginal serDoc = serializer.readOriginalDocumentFromDisk(args[0]);

@@ -45,6 +45,8 @@ public class XmlDocumentsManager<T> {
 			xstream.processAnnotations(cls);
 			xstream.allowTypes(new Class[] { cls });
 		}
+		// the annotated implicit list is generic, so its item type must be given for reading
+		xstream.addImplicitCollection(XmlDocumentsManager.class, "instances", "document", Object.class);
 
 		// read from disk
 		FileInputStream fileStream = null;

@@ -1,5 +1,7 @@
 package fi.weldania.cs.scientificwriting.gui.components;
 
+import fi.weldania.cs.scientificwriting.gui.Help;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -8,6 +10,8 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseMotionAdapter;
@@ -24,17 +28,19 @@ import javax.swing.border.EtchedBorder;
  * Various views share the same wrapper style properties.
  */
 @SuppressWarnings("serial")
-public class JShadePanel extends JPanel {
+public class JShadePanel extends JPanel implements ActionListener {
     public static enum ShadePanelType {
         FIXED_SIZED_NO_CLOSE_BUTTON, 
         FIXED_SIZED_WITH_CLOSE_BUTTON,
         AUTO_RESIZABLE_NO_CLOSE_BUTTON, 
-        AUTO_RESIZABLE_WITH_CLOSE_BUTTON
+        AUTO_RESIZABLE_WITH_CLOSE_BUTTON,
+        AUTO_RESIZABLE_WITH_CLOSE_HELP_BUTTON
     }
 
     private JPanel titlePanel;
     private JLabel titleLabel;
     protected JButton closeButton;
+    protected JButton helpButton;
     private JPanel contentPanel;
     private JPanel mainPanel;
 
@@ -59,7 +65,8 @@ public class JShadePanel extends JPanel {
         mainPanel.add(contentPanel, BorderLayout.CENTER);
         
         if(type == ShadePanelType.AUTO_RESIZABLE_NO_CLOSE_BUTTON || 
-            type == ShadePanelType.AUTO_RESIZABLE_WITH_CLOSE_BUTTON) {
+            type == ShadePanelType.AUTO_RESIZABLE_WITH_CLOSE_BUTTON ||
+            type == ShadePanelType.AUTO_RESIZABLE_WITH_CLOSE_HELP_BUTTON) {
             setLayout(new BorderLayout());
             add(mainPanel, BorderLayout.CENTER);
         } else if(type == ShadePanelType.FIXED_SIZED_NO_CLOSE_BUTTON || 
@@ -91,6 +98,19 @@ public class JShadePanel extends JPanel {
            type == ShadePanelType.FIXED_SIZED_NO_CLOSE_BUTTON) {
             
             /* no close button displayed */
+        } else if (type == ShadePanelType.AUTO_RESIZABLE_WITH_CLOSE_HELP_BUTTON){
+			helpButton = new JButton("Help");
+			helpButton.addActionListener(this);
+			helpButton.setFocusable(false);
+			closeButton = new JButton("Close");
+			closeButton.setFocusable(false);
+			
+			JPanel buttonPanel = new JPanel();
+			buttonPanel.setBorder(BorderFactory.createEmptyBorder(-3, 0, 0, 0));
+			buttonPanel.setOpaque(false);
+			buttonPanel.add(helpButton);
+			buttonPanel.add(closeButton);
+			titlePanel.add(buttonPanel, BorderLayout.EAST);
         } else {
             closeButton = new JButton("Close");
             titlePanel.add(closeButton, BorderLayout.EAST);
@@ -126,4 +146,11 @@ public class JShadePanel extends JPanel {
         g2.setPaint(gp);
         g2.fillRect(0, 0, getWidth(), getHeight());
     }
+
+	@Override
+	public void actionPerformed(ActionEvent event) {
+		if(event.getActionCommand().compareTo("Help") == 0){
+			Help.showHelpWindow();
+		}
+	}
 }

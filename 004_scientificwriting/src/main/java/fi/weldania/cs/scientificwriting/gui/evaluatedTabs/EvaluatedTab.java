@@ -29,6 +29,7 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.EtchedBorder;
@@ -65,6 +66,10 @@ public abstract class EvaluatedTab implements CopyAndPasteableSectionTab,
      */
     protected JPanel tab;
     /**
+     * This label at the top of the tab's panel shows the section type
+     */
+    protected JLabel sectionTitleLabel;
+    /**
      * A scrollable attachment to the htmlViewer, allowing scrolling if the
      * shown content is too long
      */
@@ -96,6 +101,13 @@ public abstract class EvaluatedTab implements CopyAndPasteableSectionTab,
      */
     private HashMap<String, HidableText> hidableTexts = 
         new HashMap<String, HidableText>();
+
+    /**
+     * @param sectionTitle The section type (title, abstract...) shown in the section title label
+     */
+    public EvaluatedTab(String sectionTitle) {
+        sectionTitleLabel = new JLabel("<html><h3>" + sectionTitle + "</h3>");
+    }
 
     /**
      * Creating the tab and initializing the GUI elements in the method.

@@ -2,6 +2,7 @@ package fi.weldania.cs.scientificwriting.gui.interfaces;
 
 import fi.weldania.cs.scientificwriting.evaluation.controller.Controller;
 import fi.weldania.cs.scientificwriting.evaluation.controller.EvaluationConfig;
+import fi.weldania.cs.scientificwriting.gui.UI2;
 
 /**
  * This interface should be implemented by all SciWri UIs.
@@ -185,4 +186,12 @@ public interface ControllableUI
     public void openQuickManualImportWindow();
 
     public void openStructureSelection();
+
+	void showInfoPanel();
+
+	void infoPanelClosed();
+
+	void setMode(UI2.GUIMode mode);
+	
+	UI2.GUIMode getMode();
 }

@@ -31,7 +31,7 @@ public class LoadAndParseFileListener implements ActionListener
 		String parsedContents = loadAndParseFileContents();
 
 		if(parsedContents != null)
-			parent.fullTextParsedFromFile(e.getSource(), parsedContents);
+			parent.fullTextParsedFromFile(parsedContents);
 	}
 
 	/*

@@ -230,6 +230,10 @@ public class TitleTab extends AbstractSectionTab {
 		joinKeywordsButton.setEnabled(false);
 	}
 
+	public void adjustTitleKeywords() {
+		refreshKeywordList();
+	}
+
 	private void refreshKeywordList() {
 		clearKeywordList();
 		String sectionText = sectionArea.getText();

@@ -1,10 +1,10 @@
 package fi.weldania.cs.scientificwriting.nlp.beans;
 
-import edu.stanford.nlp.ling.Sentence;
+import java.util.ArrayList;
 
 import java.io.Serializable;
 
-public class Clause extends Sentence<NumberedTaggedWord> implements Serializable {
+public class Clause extends ArrayList<NumberedTaggedWord> implements Serializable {
 	private boolean isMainClause;
 	
 	public Clause(boolean isMainClause) {

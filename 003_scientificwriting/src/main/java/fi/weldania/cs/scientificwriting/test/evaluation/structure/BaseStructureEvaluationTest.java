@@ -3,6 +3,8 @@ package fi.weldania.cs.scientificwriting.test.evaluation.structure;
 import fi.weldania.cs.scientificwriting.document.Section;
 import fi.weldania.cs.scientificwriting.document.StructureSection;
 
+import java.util.LinkedList;
+
 /**
  * This class is the base class for structure evaluation tests.
  * 
@@ -34,6 +36,7 @@ public abstract class BaseStructureEvaluationTest {
         section.setHeadingLevel(headingLevel);
         section.setHeadingText(headingText);
         section.setText(sectionText);
+        section.setSubsections(new LinkedList<Section>());
 
         return section;
     }

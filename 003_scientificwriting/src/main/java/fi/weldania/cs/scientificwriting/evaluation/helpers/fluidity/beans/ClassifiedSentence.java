@@ -93,7 +93,7 @@ public class ClassifiedSentence {
 		return false;
 	}
 
-	public boolean containsCategory(SentenceFluidityType[] types) {
+	public boolean containsCategory(SentenceFluidityType... types) {
 		for(SentenceCategory sc : assignedCategories) {
 			for(SentenceFluidityType type : types) {
 				if(sc.getType().equals(type)) {

@@ -3,6 +3,7 @@ package fi.weldania.cs.scientificwriting.gui.structure.textmarking.importing;
 import fi.weldania.cs.scientificwriting.gui.components.TogglePane;
 import fi.weldania.cs.scientificwriting.gui.interfaces.LoadAndParseFileController;
 import fi.weldania.cs.scientificwriting.gui.listeners.LoadAndParseFileListener;
+import fi.weldania.cs.scientificwriting.simplestructure.parsing.DocumentWithHeadingStructure;
 
 import java.awt.BorderLayout;
 import java.awt.Insets;
@@ -93,8 +94,13 @@ public class TextImportAndModification implements LoadAndParseFileController{
 	}
 
 	@Override
-	public void fullTextParsedFromFile(Object source, String fullText) {
+	public void fullTextParsedFromFile(String fullText) {
 		this.textArea.setText(fullText);
 		
+	}
+
+	@Override
+	public void fullStructuredTextParsedFromFile(DocumentWithHeadingStructure documentWithHeadingStructure) {
+		this.textArea.setText(documentWithHeadingStructure.getFullText());
 	}
 }
