@@ -300,6 +300,11 @@ public class UI2 implements ControllableUI, DisclaimerListenerHandler {
 
 	@Override
 	public void saveOriginal() {
+		if (!evaluationCtrl.getEvaluatedDocument().getAllResults().isEmpty()) {
+			// Save (and Load, Restore previous) keep the evaluation shown together with the paper
+			saveEvaluation();
+			return;
+		}
 		File file = chooseFile(true);
 		if (file == null) {
 			return;
@@ -331,8 +336,14 @@ public class UI2 implements ControllableUI, DisclaimerListenerHandler {
 		if (file == null) {
 			return;
 		}
+		StoredEvaluation storedEvaluation = evaluationStore.readEvaluationFromDisk(file);
+		if (storedEvaluation != null) {
+			showStoredEvaluation(storedEvaluation);
+			return;
+		}
 		StoredOriginal storedOriginal = originalStore.readOriginalDocumentFromDisk(file);
 		if (storedOriginal == null) {
+			showLoadError(file);
 			return;
 		}
 		clear();
@@ -349,8 +360,16 @@ public class UI2 implements ControllableUI, DisclaimerListenerHandler {
 		}
 		StoredEvaluation storedEvaluation = evaluationStore.readEvaluationFromDisk(file);
 		if (storedEvaluation == null) {
+			showLoadError(file);
 			return;
 		}
+		showStoredEvaluation(storedEvaluation);
+	}
+
+	/**
+	 * Shows the stored paper and its stored results without evaluating it again.
+	 */
+	private void showStoredEvaluation(StoredEvaluation storedEvaluation) {
 		clear();
 		evaluationCtrl.setOriginalDocument(storedEvaluation.getOriginalDocument());
 		writeFromOriginalDocumentToGui();
@@ -361,14 +380,26 @@ public class UI2 implements ControllableUI, DisclaimerListenerHandler {
 		showOutput();
 	}
 
+	/**
+	 * Tells the user that the file holds no saved paper; the window stays as it was.
+	 */
+	private void showLoadError(File file) {
+		JOptionPane.showMessageDialog(uiObjects.getMainFrame(),
+				"The file " + file.getName() + " is not a paper saved by SWAN.\nNothing was loaded.",
+				"Load", JOptionPane.ERROR_MESSAGE);
+	}
+
 	@Override
 	public void exportResults() {
 		JFileChooser fileChooser = uiObjects.getFileChooser();
 		if (fileChooser == null) {
 			return;
 		}
+		File paperFile = fileChooser.getSelectedFile();
 		fileChooser.setSelectedFile(new File("Evaluation results " + HtmlExporter.getTimestamp().replaceAll(":", "") + ".html"));
 		File file = chooseFile(true);
+		// Save and Load do not propose the report's name
+		fileChooser.setSelectedFile(paperFile != null ? paperFile : new File(""));
 		if (file == null) {
 			return;
 		}

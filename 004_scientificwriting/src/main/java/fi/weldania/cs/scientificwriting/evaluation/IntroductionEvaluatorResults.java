@@ -1,16 +1,20 @@
 package fi.weldania.cs.scientificwriting.evaluation;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamOmitField;
 
 import fi.weldania.cs.scientificwriting.Result;
 import fi.weldania.cs.scientificwriting.Results;
 import fi.weldania.cs.scientificwriting.document.Section;
+import fi.weldania.cs.scientificwriting.util.ImageUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.CategoryPlot;
+import org.jfree.data.category.CategoryDataset;
 
 /**
  * Class for holding the result of the evaluation done by evaluator
@@ -27,15 +31,26 @@ public class IntroductionEvaluatorResults implements Results, Serializable {
     
     /**
 	 * The chart holding the sentence lengths information of the
-	 * original document.
+	 * original document. XStream cannot write charts: it is rebuilt from
+	 * sentenceLengths and sentenceTypes after reading.
 	 */
+    @XStreamOmitField
     private JFreeChart sentenceLengthsChart;
     
     /**
 	 * The chart holding the phrase lengths information of the
-	 * original document.
+	 * original document. Rebuilt from phraseLengths after reading.
 	 */
+    @XStreamOmitField
     private JFreeChart phraseLengthsChart;
+
+    /**
+     * The bars of the charts (the sentence bars with their active or passive
+     * sentence type), kept for rebuilding the charts.
+     */
+    private double[] sentenceLengths;
+    private String[] sentenceTypes;
+    private double[] phraseLengths;
 
 	/**
 	 * The positive results of the evaluation.
@@ -163,18 +178,41 @@ public class IntroductionEvaluatorResults implements Results, Serializable {
     }
     
     public JFreeChart getSentenceLengthsChart() {
+		if (sentenceLengthsChart == null && sentenceLengths != null) {
+			sentenceLengthsChart = ImageUtils.createBarChart(sentenceLengths, sentenceTypes, "Sentence lengths", null, null);
+		}
 		return sentenceLengthsChart;
 	}
 
 	public void setSentenceLengthsChart(JFreeChart sentenceLengthsChart) {
 		this.sentenceLengthsChart = sentenceLengthsChart;
+		CategoryPlot plot = sentenceLengthsChart.getCategoryPlot();
+		sentenceLengths = barValues(plot.getDataset());
+		sentenceTypes = new String[sentenceLengths.length];
+		for (int i = 0; i < sentenceLengths.length; i++) {
+			// a bar has the paint of its legend item: "Active sentence" or "Passive sentence"
+			sentenceTypes[i] = plot.getRenderer().getItemPaint(0, i) == plot.getFixedLegendItems().get(1).getFillPaint()
+					? plot.getFixedLegendItems().get(1).getLabel() : plot.getFixedLegendItems().get(0).getLabel();
+		}
 	}
 
 	public JFreeChart getPhraseLengthsChart() {
+		if (phraseLengthsChart == null && phraseLengths != null) {
+			phraseLengthsChart = ImageUtils.createBarChart(phraseLengths, "Phrase lengths", null, null);
+		}
 		return phraseLengthsChart;
 	}
 
 	public void setPhraseLengthsChart(JFreeChart phraseLengthsChart) {
 		this.phraseLengthsChart = phraseLengthsChart;
+		phraseLengths = barValues(phraseLengthsChart.getCategoryPlot().getDataset());
+	}
+
+	private static double[] barValues(CategoryDataset bars) {
+		double[] values = new double[bars.getColumnCount()];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = bars.getValue(0, i).doubleValue();
+		}
+		return values;
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import fi.weldania.cs.scientificwriting.Result;
 import fi.weldania.cs.scientificwriting.SamplePaper;
 import fi.weldania.cs.scientificwriting.document.OriginalDocument;
+import fi.weldania.cs.scientificwriting.evaluation.controller.Controller;
+import fi.weldania.cs.scientificwriting.evaluation.controller.EvaluationConfig;
 import fi.weldania.cs.scientificwriting.gui.tabs.visuals.VisualsRowObject;
 
 import java.util.Arrays;
@@ -16,17 +18,21 @@ public class VisualsEvaluatorTest {
 
 	/**
 	 * The paper refers to "Figure 1" and "Table 1"; the listed "Fig. 1" is the
-	 * same visual, the listed "Figure 2" is never referred to.
+	 * same visual, the listed "Figure 2" is never referred to. Visuals alone are
+	 * selected, as the Visuals check box of the developer version does.
 	 */
 	@Test
 	public void listedVisualsAreMatchedWithReferencesInTheText() {
 		OriginalDocument doc = SamplePaper.create();
 		doc.getVisualsSection().setRowObjects(Arrays.asList(new VisualsRowObject("Fig. 1"),
 				new VisualsRowObject("Table 1"), new VisualsRowObject("Figure 2")));
-		VisualsEvaluator evaluator = new VisualsEvaluator();
-		evaluator.init();
-		evaluator.setOriginalDocument(doc);
-		List<Result> results = evaluator.evaluateAll().getAll();
+		EvaluationConfig config = new EvaluationConfig(false, false, false, false, false, false);
+		config.setEvaluateVisuals(true);
+		Controller ctrl = new Controller();
+		ctrl.resetEvaluation();
+		ctrl.setOriginalDocument(doc);
+		ctrl.evaluateSelected(config);
+		List<Result> results = ctrl.getEvaluatedDocument().getVisualsEvaluationResults().getAll();
 
 		assertEquals(2, results.size());
 		assertEquals("Your text refers to 2 figures and tables: Figure 1, Table 1.", results.get(0).getText());

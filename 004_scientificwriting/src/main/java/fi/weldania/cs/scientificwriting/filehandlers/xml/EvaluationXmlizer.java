@@ -28,6 +28,10 @@ public class EvaluationXmlizer extends Xmlizer
 	@Override
 	public StoredEvaluation readEvaluationFromDisk(File file) {
 		List<EvaluatedDocument> docs = docsManager.readXml(file);
+		if (docs == null || docs.size() < 2) {
+			// not a saved evaluation (a saved paper alone has one document)
+			return null;
+		}
 		StoredEvaluation loadedFile = new StoredEvaluation();
 		loadedFile.setFilename(file.getName());
 		loadedFile.setOriginalDocument(docs.get(0));

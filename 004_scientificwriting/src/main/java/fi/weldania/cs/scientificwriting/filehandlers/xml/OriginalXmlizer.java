@@ -18,6 +18,9 @@ public class OriginalXmlizer extends Xmlizer implements StoredOriginalManager {
 	@Override
 	public StoredOriginal readOriginalDocumentFromDisk(File file) {
 		List<OriginalDocument> docs = docsManager.readXml(file);
+		if (docs == null || docs.isEmpty()) {
+			return null;
+		}
 		StoredOriginal loadedFile = new StoredOriginal();
 		loadedFile.setFilename(file.getName());
 		loadedFile.setOriginalDocument(docs.get(0));

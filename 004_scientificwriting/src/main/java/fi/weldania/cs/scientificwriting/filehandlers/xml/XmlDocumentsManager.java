@@ -1,6 +1,7 @@
 package fi.weldania.cs.scientificwriting.filehandlers.xml;
 
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.XStreamException;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamImplicit;
 import com.thoughtworks.xstream.annotations.XStreamOmitField;
@@ -57,6 +58,9 @@ public class XmlDocumentsManager<T> {
 		} catch (FileNotFoundException e) {
 			System.out.println("Could not read original documents from xml file");
 			e.printStackTrace();
+		} catch (XStreamException | ClassCastException e) {
+			// not a file of saved documents
+			System.out.println("Could not read original documents from xml file: " + e.getMessage());
 		}
 		finally {
 			if (fileStream != null) {

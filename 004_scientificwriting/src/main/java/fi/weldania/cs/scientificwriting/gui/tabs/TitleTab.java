@@ -267,6 +267,11 @@ public class TitleTab extends AbstractSectionTab {
 		if (!CollectionUtil.isEmpty(section.getTitleKeywordsJoinedByUser())) {
 			clearKeywordList();
 			loadKeywordList(section.getTitleKeywordsJoinedByUser());
+			// the user's settings of each keyword
+			for (int row = 0; row < table.getRowCount(); row++) {
+				table.getModel().setValueAt(section.getTitleKeywordsAreRepresContrib().get(row), row, 1);
+				table.getModel().setValueAt(section.getTitleKeywordsSearchCategories().get(row), row, 2);
+			}
 		}
 	}
 

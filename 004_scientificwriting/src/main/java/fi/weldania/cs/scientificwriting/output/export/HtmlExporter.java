@@ -62,10 +62,10 @@ implements ResultsExporter
 		StringBuilder htmlText = new StringBuilder();
 
 		htmlText.append(htmlStartTag);
+		htmlText.append(originalDoc.getTitle() + "\"</h1>");
 		
 		if(document.getTitleEvaluationResults() != null)
 		{
-			htmlText.append(originalDoc.getTitle() + "\"</h1>");
 			htmlText.append("<h2>Title</h2>");
 			htmlText.append("<h3>Results for title evaluation:</h3>");
 			appendResults(document.getTitleEvaluationResults().getAll(), htmlText);
