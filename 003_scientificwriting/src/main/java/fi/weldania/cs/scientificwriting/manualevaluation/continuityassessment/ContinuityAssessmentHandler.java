@@ -97,9 +97,9 @@ public class ContinuityAssessmentHandler {
             if (part != null) {
                 return part;
             } else {
-                mode = ruleHandler.nextRule();
+                mode = ruleHandler.hasMoreRules() ? ruleHandler.nextRule() : null; // the last rule is tried too
             }
-        } while (ruleHandler.hasMoreRules());
+        } while (mode != null);
         return part;
     }
 

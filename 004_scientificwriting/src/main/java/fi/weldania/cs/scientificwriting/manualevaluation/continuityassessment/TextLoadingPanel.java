@@ -99,6 +99,7 @@ public class TextLoadingPanel extends JPanel {
         bg.add(introductionButton);
         bg.add(conclusionsButton);
         customButton.setSelected(true);
+        source = AssessmentSessionResult.AssessmentTextSource.CUSTOM; // the preselected source
         abstractButton.setEnabled(false);
         introductionButton.setEnabled(false);
         conclusionsButton.setEnabled(false);
