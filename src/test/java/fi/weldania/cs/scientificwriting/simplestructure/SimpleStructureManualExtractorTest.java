@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import fi.weldania.cs.scientificwriting.SamplePaper;
 import fi.weldania.cs.scientificwriting.document.Section;
+import fi.weldania.cs.scientificwriting.evaluation.Messages;
 import fi.weldania.cs.scientificwriting.gui.UI2;
+import fi.weldania.cs.scientificwriting.gui.evaluatedTabs.EvaluatedTabs;
 import fi.weldania.cs.scientificwriting.gui.importing.PaperFiles;
 import fi.weldania.cs.scientificwriting.gui.interfaces.UserInterfaceObjects;
 
@@ -163,6 +165,45 @@ public class SimpleStructureManualExtractorTest {
 		assertFalse(extractor.isVisible());
 		assertEquals(SamplePaper.TITLE, uiObjects.getTitleSectionTab().getSectionArea().getText());
 		assertSame(sections, uiObjects.getStructureTab().getDocumentWithStructure().getSections());
+	}
+
+	/**
+	 * Job 3: evaluating the structure alone shows the headings with their
+	 * proportions and the structure results in the Messages texts.
+	 */
+	@Test
+	public void evaluateStructureShowsResults() throws Exception {
+		selectStructureOf("txt");
+		click("Finished");
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				for (AbstractButton box : new AbstractButton[] { uiObjects.getEvaluateAbstractMenuItem(), uiObjects.getEvaluateTitleMenuItem(),
+						uiObjects.getEvaluateIntroductionMenuItem(), uiObjects.getEvaluateConclusionsMenuItem() }) {
+					if (box.isSelected()) {
+						box.doClick();
+					}
+				}
+				uiObjects.getEvaluateStructureMenuItem().doClick();
+				uiObjects.getEvaluateButton().doClick();
+			}
+		});
+		final int[] tab = new int[1];
+		for (int i = 0; i < 300 && tab[0] != 2; i++) {
+			Thread.sleep(200);
+			onEdt(new Runnable() {
+				@Override
+				public void run() {
+					tab[0] = uiObjects.getTabs().getSelectedIndex();
+				}
+			});
+		}
+
+		String results = ((EvaluatedTabs) uiObjects.getResultsTab()).getStructureTab().getEditorPane().getText()
+				.replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ");
+		assertTrue(results, results.matches(".*3\\.1 Spectral comparison of neighbouring sensors \\[\\d+ words \\(\\d+%\\) \\].*"));
+		assertTrue(results.contains(Messages.getString("StructureEvaluator.STRUCTURE_HAS_NONINFORMATIVE_KEYWORDS_SHORT")));
+		assertTrue(results.contains(Messages.getString("StructureEvaluator.TOO_SMALL_PORTION_OF_ALL_WORDS_ARE_UNDER_CONTRIBUTIVE_HEADINGS_SHORT")));
 	}
 
 	/** Opens the extractor with Full start and enters the selection view. */
