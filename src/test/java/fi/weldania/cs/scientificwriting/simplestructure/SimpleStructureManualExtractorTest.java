@@ -12,6 +12,7 @@ import fi.weldania.cs.scientificwriting.gui.UI2;
 import fi.weldania.cs.scientificwriting.gui.evaluatedTabs.EvaluatedTabs;
 import fi.weldania.cs.scientificwriting.gui.importing.PaperFiles;
 import fi.weldania.cs.scientificwriting.gui.interfaces.UserInterfaceObjects;
+import fi.weldania.cs.scientificwriting.gui.tabs.structure.SectionRepresentation;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -29,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
@@ -134,8 +136,9 @@ public class SimpleStructureManualExtractorTest {
 
 	/**
 	 * Job 2: marking the title, abstract, introduction and conclusions and
-	 * finishing fills the section tabs and the Structure tab and switches to
-	 * full evaluation; closing another selection without finishing leaves them.
+	 * finishing fills the section tabs and the Structure tab (the paper shown
+	 * once) and switches to full evaluation; Edit reopens the selection with its
+	 * headings, and closing it without finishing leaves the tabs.
 	 */
 	@Test
 	public void finishFillsTabsAndCloseLeavesThem() throws Exception {
@@ -154,8 +157,18 @@ public class SimpleStructureManualExtractorTest {
 			structure.add(section.getHeadingLevel() + " " + section.getHeadingText().trim());
 		}
 		assertEquals(expectedHeadings(true), structure);
+		String shown = uiObjects.getStructureTab().sectionArea.getText();
+		assertTrue(shown, shown.startsWith("######## TABLE OF CONTENTS"));
+		assertEquals(shown.indexOf("FULL PAPER"), shown.lastIndexOf("FULL PAPER"));
 
-		fullStart();
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				uiObjects.getTitleSectionTab().getEditButton().doClick();
+				extractor = (SimpleStructureManualExtractor) uiObjects.getMainFrame().getGlassPane();
+			}
+		});
+		assertEquals(expectedHeadings(true), headingItems());
 		chosenFile = PaperFiles.write(folder.newFolder(), "tex");
 		click("Import a file");
 		click("Next");
@@ -169,7 +182,8 @@ public class SimpleStructureManualExtractorTest {
 
 	/**
 	 * Job 3: evaluating the structure alone shows the headings with their
-	 * proportions and the structure results in the Messages texts.
+	 * proportions and the structure results in the Messages texts; the words
+	 * under the heading ticked in the Structure tab count as contributive.
 	 */
 	@Test
 	public void evaluateStructureShowsResults() throws Exception {
@@ -178,6 +192,16 @@ public class SimpleStructureManualExtractorTest {
 		onEdt(new Runnable() {
 			@Override
 			public void run() {
+				for (Component c : all(uiObjects.getStructureTab().getTab())) {
+					if (c instanceof SectionRepresentation
+							&& ((SectionRepresentation) c).getSection().getHeadingText().contains("Spectral comparison")) {
+						for (Component box : all(c)) {
+							if (box instanceof JCheckBox) {
+								((JCheckBox) box).doClick();
+							}
+						}
+					}
+				}
 				for (AbstractButton box : new AbstractButton[] { uiObjects.getEvaluateAbstractMenuItem(), uiObjects.getEvaluateTitleMenuItem(),
 						uiObjects.getEvaluateIntroductionMenuItem(), uiObjects.getEvaluateConclusionsMenuItem() }) {
 					if (box.isSelected()) {
@@ -202,6 +226,8 @@ public class SimpleStructureManualExtractorTest {
 		String results = ((EvaluatedTabs) uiObjects.getResultsTab()).getStructureTab().getEditorPane().getText()
 				.replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ");
 		assertTrue(results, results.matches(".*3\\.1 Spectral comparison of neighbouring sensors \\[\\d+ words \\(\\d+%\\) \\].*"));
+		int words = PaperFiles.sections().get(3).getText().split(" ").length;
+		assertTrue(results, results.matches(".*Your paper contains \\d+ words\\. " + words + " of them \\([1-9]\\d*%\\).*"));
 		assertTrue(results.contains(Messages.getString("StructureEvaluator.STRUCTURE_HAS_NONINFORMATIVE_KEYWORDS_SHORT")));
 		assertTrue(results.contains(Messages.getString("StructureEvaluator.TOO_SMALL_PORTION_OF_ALL_WORDS_ARE_UNDER_CONTRIBUTIVE_HEADINGS_SHORT")));
 	}

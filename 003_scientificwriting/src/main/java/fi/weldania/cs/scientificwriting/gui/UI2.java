@@ -619,8 +619,11 @@ public class UI2 implements ControllableUI, DisclaimerListenerHandler {
 	public void openStructureSelection() {
 		StructureTab structureTab = uiObjects.getStructureTab();
 		String fullText = structureTab.getDocumentWithStructure() != null ? structureTab.getFullText() : "";
-		showShade(new SimpleStructureManualExtractor(JShadePanel.ShadePanelType.AUTO_RESIZABLE_WITH_CLOSE_BUTTON,
-				fullText, uiObjects, this));
+		SimpleStructureManualExtractor extractor = new SimpleStructureManualExtractor(
+				JShadePanel.ShadePanelType.AUTO_RESIZABLE_WITH_CLOSE_BUTTON, fullText, uiObjects, this);
+		// Edit: the previous selection is shown again (does nothing when there is none)
+		extractor.buildStructureFromStructureSection(structureTab.getDocumentWithStructure());
+		showShade(extractor);
 	}
 
 	@Override

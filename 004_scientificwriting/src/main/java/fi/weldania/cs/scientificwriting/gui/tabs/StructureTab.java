@@ -2,7 +2,9 @@ package fi.weldania.cs.scientificwriting.gui.tabs;
 
 import fi.weldania.cs.scientificwriting.document.OriginalDocument;
 import fi.weldania.cs.scientificwriting.document.StructureSection;
+import fi.weldania.cs.scientificwriting.gui.tabs.structure.StructureSectionRepresentation;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -27,6 +29,7 @@ public class StructureTab extends AbstractSectionTab {
 	private JButton readFromFileButton;
 	protected JFileChooser fileChooser;
 	private boolean useNewGui;
+	private StructureSectionRepresentation structureRepresentation;
 	
 	public StructureTab()
 	{
@@ -90,6 +93,17 @@ public class StructureTab extends AbstractSectionTab {
 
 		// The acutal document area of the structure tab
 		sectionArea.append("######## FULL PAPER ########\n" + structureSection.getFullText());
+
+		// The headings beside the paper, to mark those containing the core of the contribution
+		if (useNewGui) {
+			if (structureRepresentation == null) {
+				structureRepresentation = new StructureSectionRepresentation();
+				lowerPanel.add(structureRepresentation, BorderLayout.WEST);
+			}
+			structureRepresentation.setStructure(structureSection);
+			lowerPanel.revalidate();
+			lowerPanel.repaint();
+		}
 	}
 	
 	private void buildAndShowStructure() {
@@ -98,7 +112,7 @@ public class StructureTab extends AbstractSectionTab {
 		
 		JTree tree = new JTree(mainTitle);
 		
-		sectionArea.append("######## TABLE OF CONTENTS ########\n" + documentWithStructure.getTableOfContentsAsString());
+		sectionArea.setText("######## TABLE OF CONTENTS ########\n" + documentWithStructure.getTableOfContentsAsString());
 	}
 
 	private class LoadAndParseFileActionListener implements ActionListener{
