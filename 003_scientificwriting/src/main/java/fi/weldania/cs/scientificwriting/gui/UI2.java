@@ -305,29 +305,35 @@ public class UI2 implements ControllableUI, DisclaimerListenerHandler {
 			saveEvaluation();
 			return;
 		}
-		File file = chooseFile(true);
-		if (file == null) {
-			return;
-		}
-		readFromGuiToOriginalDocument();
 		StoredOriginal storedOriginal = new StoredOriginal();
-		storedOriginal.setOriginalDocument(evaluationCtrl.getOriginalDocument());
-		storedOriginal.setFilename(file.getName());
-		originalStore.writeOriginalDocumentToDisk(storedOriginal, file);
+		File file = chooseFileAndStorePaper(storedOriginal);
+		if (file != null) {
+			originalStore.writeOriginalDocumentToDisk(storedOriginal, file);
+		}
 	}
 
 	@Override
 	public void saveEvaluation() {
-		File file = chooseFile(true);
-		if (file == null) {
-			return;
-		}
-		readFromGuiToOriginalDocument();
 		StoredEvaluation storedEvaluation = new StoredEvaluation();
-		storedEvaluation.setOriginalDocument(evaluationCtrl.getOriginalDocument());
-		storedEvaluation.setEvaluatedDocument(evaluationCtrl.getEvaluatedDocument());
-		storedEvaluation.setFilename(file.getName());
-		evaluationStore.writeEvaluationToDisk(storedEvaluation, file);
+		File file = chooseFileAndStorePaper(storedEvaluation);
+		if (file != null) {
+			storedEvaluation.setEvaluatedDocument(evaluationCtrl.getEvaluatedDocument());
+			evaluationStore.writeEvaluationToDisk(storedEvaluation, file);
+		}
+	}
+
+	/**
+	 * Lets the user choose the file to save to and puts the paper of the window
+	 * in the given store under that file's name; null if the user cancels.
+	 */
+	private File chooseFileAndStorePaper(StoredOriginal stored) {
+		File file = chooseFile(true);
+		if (file != null) {
+			readFromGuiToOriginalDocument();
+			stored.setOriginalDocument(evaluationCtrl.getOriginalDocument());
+			stored.setFilename(file.getName());
+		}
+		return file;
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class CommonCopyPasteListener implements ActionListener {
 	/**
 	 * Returns the text in the system clipboard, or null if it holds no text.
 	 */
-	static String getClipboardText() {
+	private static String getClipboardText() {
 		Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(null);
 		if (contents == null || !contents.isDataFlavorSupported(DataFlavor.stringFlavor)) {
 			return null;

@@ -3,16 +3,20 @@ package fi.weldania.cs.scientificwriting.gui.tabs;
 import fi.weldania.cs.scientificwriting.document.OriginalDocument;
 import fi.weldania.cs.scientificwriting.gui.GuiColors;
 import fi.weldania.cs.scientificwriting.gui.components.GradientPanel;
+import fi.weldania.cs.scientificwriting.gui.components.TogglePane;
 import fi.weldania.cs.scientificwriting.gui.interfaces.CommonCopyPasteHandler;
+import fi.weldania.cs.scientificwriting.gui.interfaces.MarkableTextHolder;
 import fi.weldania.cs.scientificwriting.gui.interfaces.UserTextSelectionHandler;
 import fi.weldania.cs.scientificwriting.gui.listeners.CommonCopyPasteListener;
 import fi.weldania.cs.scientificwriting.gui.listeners.PopupMenuHandler;
 import fi.weldania.cs.scientificwriting.gui.listeners.RightClickHandler;
 import fi.weldania.cs.scientificwriting.gui.listeners.SectionTextAreaListener;
+import fi.weldania.cs.scientificwriting.gui.listeners.TextMarkingButtonListener;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -22,13 +26,16 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 
 import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.JToggleButton;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.text.JTextComponent;
 
@@ -256,4 +263,39 @@ public abstract class AbstractSectionTab implements PopupMenuHandler, UserTextSe
     public JButton getEditButton(){
         return editButton;
     }
+
+	protected JToggleButton buildButton(String text) {
+		JToggleButton button = new JToggleButton(text);
+		button.setEnabled(false);
+		button.setSize(new Dimension(365, 25));
+		button.setPreferredSize(new Dimension(365, 25));
+		button.setMinimumSize(new Dimension(365, 25));
+		button.setMaximumSize(new Dimension(365, 25));
+		button.setHorizontalAlignment(SwingConstants.LEFT);
+		button.addActionListener(new TextMarkingButtonListener((MarkableTextHolder) this));
+		return button;
+	}
+
+	protected JLabel buildLabel() {
+		int w = 25;
+		int h = 30;
+		JLabel label = new JLabel(buildIcon(false));
+		label.setToolTipText("Selection status");
+		label.setSize(new Dimension(w, h));
+		label.setPreferredSize(new Dimension(w, h));
+		label.setMinimumSize(new Dimension(w, h));
+		label.setMaximumSize(new Dimension(w, h));
+		label.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, //top, left, bottom, right
+							TogglePane.CONTENT_AREA_COLOR), 
+						BorderFactory.createEmptyBorder(1, 1, 2, 1)));
+		return label;
+	}
+
+	protected ImageIcon buildIcon(boolean selected) {
+		String notSelectedImage = "images/not_ok.png";
+		String selectedImage = "images/ok.png";
+		String image = selected ? selectedImage : notSelectedImage;
+		ImageIcon icon = new ImageIcon(Thread.currentThread().getContextClassLoader().getResource(image));
+		return icon;
+	}
 }

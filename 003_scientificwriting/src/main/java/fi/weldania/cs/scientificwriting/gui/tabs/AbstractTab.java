@@ -2,7 +2,6 @@ package fi.weldania.cs.scientificwriting.gui.tabs;
 
 import fi.weldania.cs.scientificwriting.document.OriginalDocument;
 import fi.weldania.cs.scientificwriting.gui.interfaces.MarkableTextHolder;
-import fi.weldania.cs.scientificwriting.gui.listeners.TextMarkingButtonListener;
 import fi.weldania.cs.scientificwriting.gui.listeners.UserTextSelectionListener;
 import fi.weldania.cs.scientificwriting.gui.textSelection.SelectionHighlighter;
 import fi.weldania.cs.scientificwriting.gui.textSelection.UserSelection;
@@ -10,16 +9,13 @@ import fi.weldania.cs.scientificwriting.gui.textSelection.UserSelectionType;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Dimension;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
-import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
-import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 
 /**
@@ -128,28 +124,6 @@ public class AbstractTab extends AbstractSectionTab implements MarkableTextHolde
 		settingsPanel.add(buttonPanel, BorderLayout.CENTER);
 
 		return settingsPanel;
-	}
-
-	private JToggleButton buildButton(String text) {
-		JToggleButton button = new JToggleButton(text);
-		button.setEnabled(false);
-		button.setPreferredSize(new Dimension(365, 25));
-		button.setMaximumSize(new Dimension(365, 25));
-		button.setHorizontalAlignment(SwingConstants.LEFT);
-		button.addActionListener(new TextMarkingButtonListener(this));
-		return button;
-	}
-
-	private JLabel buildLabel() {
-		JLabel label = new JLabel(buildIcon(false));
-		label.setToolTipText("Selection status");
-		label.setPreferredSize(new Dimension(25, 25));
-		return label;
-	}
-
-	private ImageIcon buildIcon(boolean selected) {
-		String image = selected ? "images/ok.png" : "images/not_ok.png";
-		return new ImageIcon(Thread.currentThread().getContextClassLoader().getResource(image));
 	}
 
 	private JPanel buildIconButtonPanel(JLabel label, JToggleButton button) {

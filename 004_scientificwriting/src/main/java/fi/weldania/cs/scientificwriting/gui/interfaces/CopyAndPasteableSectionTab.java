@@ -5,7 +5,7 @@ package fi.weldania.cs.scientificwriting.gui.interfaces;
  * Should be implemented by SectionTab classes which need to support copying and pasting
  * of text to and from the clipboard.
  */
-public interface CopyAndPasteableSectionTab
+public interface CopyAndPasteableSectionTab extends CommonCopyPasteHandler
 {
 
     /**

@@ -7,7 +7,6 @@ import fi.weldania.cs.scientificwriting.gui.components.GradientPanel;
 import fi.weldania.cs.scientificwriting.gui.components.TogglePane;
 import fi.weldania.cs.scientificwriting.gui.interfaces.MarkableTextHolder;
 import fi.weldania.cs.scientificwriting.gui.listeners.RightClickListener;
-import fi.weldania.cs.scientificwriting.gui.listeners.TextMarkingButtonListener;
 import fi.weldania.cs.scientificwriting.gui.listeners.UserTextSelectionListener;
 import fi.weldania.cs.scientificwriting.gui.textSelection.SelectionHighlighter;
 import fi.weldania.cs.scientificwriting.gui.textSelection.UserSelection;
@@ -25,13 +24,11 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
-import javax.swing.ImageIcon;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
-import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 
 public class IntroductionTab extends AbstractSectionTab implements MarkableTextHolder {
@@ -167,41 +164,6 @@ public class IntroductionTab extends AbstractSectionTab implements MarkableTextH
 		this.settingsPanel.add(panel, BorderLayout.CENTER);
 
 		return settingsPanel;
-	}
-
-	private JToggleButton buildButton(String text) {
-		JToggleButton button = new JToggleButton(text);
-		button.setEnabled(false);
-		button.setSize(new Dimension(365, 25));
-		button.setPreferredSize(new Dimension(365, 25));
-		button.setMinimumSize(new Dimension(365, 25));
-		button.setMaximumSize(new Dimension(365, 25));
-		button.setHorizontalAlignment(SwingConstants.LEFT);
-		button.addActionListener(new TextMarkingButtonListener(this));
-		return button;
-	}
-
-	private JLabel buildLabel() {
-		int w = 25;
-		int h = 30;
-		JLabel label = new JLabel(buildIcon(false));
-		label.setToolTipText("Selection status");
-		label.setSize(new Dimension(w, h));
-		label.setPreferredSize(new Dimension(w, h));
-		label.setMinimumSize(new Dimension(w, h));
-		label.setMaximumSize(new Dimension(w, h));
-		label.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, //top, left, bottom, right
-							TogglePane.CONTENT_AREA_COLOR), 
-						BorderFactory.createEmptyBorder(1, 1, 2, 1)));
-		return label;
-	}
-
-	private ImageIcon buildIcon(boolean selected) {
-		String notSelectedImage = "images/not_ok.png";
-		String selectedImage = "images/ok.png";
-		String image = selected ? selectedImage : notSelectedImage;
-		ImageIcon icon = new ImageIcon(Thread.currentThread().getContextClassLoader().getResource(image));
-		return icon;
 	}
 
 	private JPanel buildIconButtonPanel(JPanel iconPanel, JToggleButton button) {
