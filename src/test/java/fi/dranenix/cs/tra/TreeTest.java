@@ -53,4 +53,37 @@ public class TreeTest {
 	    fail();
 	} catch (TreeException e) { }
     }
+
+    @Test
+    public void rootBelongsToItsTree() {
+	TreeNode<String> root = new TreeNode<String>("root");
+	Tree<String> tree = new Tree<String>(root);
+	try {
+	    root.setRightSibling(new TreeNode<String>("x"));
+	    fail();
+	} catch (TreeException e) {
+	    assertEquals("Tried to set a right sibling for the root node.", e.getMessage());
+	}
+	TreeNode<String> newRoot = new TreeNode<String>("new root");
+	assertSame(root, tree.setRoot(newRoot));
+	try {
+	    newRoot.setRightSibling(new TreeNode<String>("x"));
+	    fail();
+	} catch (TreeException e) { }
+
+	// an inner node is unlinked; its right sibling takes its place under the same parent
+	TreeNode<String> a = new TreeNode<String>("a");
+	TreeNode<String> b = new TreeNode<String>("b");
+	newRoot.setLeftChild(a);
+	a.setRightSibling(b);
+	tree.destroyNode(a);
+	assertSame(b, newRoot.getLeftChild());
+	assertSame(newRoot, b.getParent());
+	b.setRightSibling(new TreeNode<String>("c"));
+
+	// the root: its children are dropped and it stays the root
+	tree.destroyNode(newRoot);
+	assertNull(newRoot.getLeftChild());
+	assertSame(newRoot, tree.getRoot());
+    }
 }

@@ -26,6 +26,7 @@ public class Tree<E> extends TreeComponent<E> {
 				    "right sibling.");
 	}
 	rootNode = node;
+	node.setParent(this);
     }
 
 
@@ -43,7 +44,7 @@ public class Tree<E> extends TreeComponent<E> {
 	}
 	TreeNode<E> oldRoot = rootNode;
 	rootNode = node;
-	node.setParent(null);
+	node.setParent(this);
 	return oldRoot;
     }
 
@@ -56,7 +57,7 @@ public class Tree<E> extends TreeComponent<E> {
 	if (node == null) {
 	    throw new NullPointerException("Tried to remove null node.");
 	}
-	TreeComponent<E> parentComponent = node.getParent();
+	TreeComponent<E> parentComponent = node.getParentComponent();
 	if (parentComponent instanceof Tree<?>) {
 	    node.setLeftChild0(null);
 	    return;

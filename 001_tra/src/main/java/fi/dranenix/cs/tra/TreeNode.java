@@ -240,7 +240,7 @@ public class TreeNode<E> extends TreeComponent<E> {
     */
     void setLeftChild0(TreeNode<E> leftChild) {
 	if (leftChild != null) {
-	    leftChild.setParent(parent);
+	    leftChild.setParent(this);
 	}
 	this.leftChild = leftChild;
     }

@@ -25,6 +25,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,7 +54,7 @@ public class SimpleStructureManualExtractorTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private final File settings = new File("Settings.xml");
-	private boolean hadSettings;
+	private byte[] savedSettings;
 	private UI2 ui;
 	private UserInterfaceObjects uiObjects;
 	private SimpleStructureManualExtractor extractor;
@@ -79,7 +80,7 @@ public class SimpleStructureManualExtractorTest {
 
 	@Before
 	public void openMainWindow() throws Exception {
-		hadSettings = settings.exists();
+		savedSettings = settings.exists() ? Files.readAllBytes(settings.toPath()) : null;
 		SwingUtilities.invokeAndWait(new Runnable() {
 			@Override
 			public void run() {
@@ -99,8 +100,11 @@ public class SimpleStructureManualExtractorTest {
 				uiObjects.getMainFrame().dispose();
 			}
 		});
-		if (!hadSettings) {
-			settings.delete(); // written by the import (latest folder)
+		// rewritten by the import (latest folder)
+		if (savedSettings == null) {
+			settings.delete();
+		} else {
+			Files.write(settings.toPath(), savedSettings);
 		}
 	}
 

@@ -10,6 +10,7 @@ import fi.weldania.cs.scientificwriting.Rules;
 import fi.weldania.cs.scientificwriting.document.IntroductionSection;
 import fi.weldania.cs.scientificwriting.document.OriginalDocument;
 import fi.weldania.cs.scientificwriting.gui.EvaluationProgressMonitor;
+import fi.weldania.cs.scientificwriting.gui.tabs.IntroductionTab;
 import fi.weldania.cs.scientificwriting.logging.SciWriLogger;
 import fi.weldania.cs.scientificwriting.logging.SciWriMasterLogger;
 import fi.weldania.cs.scientificwriting.nlp.Constants;
@@ -294,22 +295,22 @@ public class IntroductionEvaluator extends Evaluator implements Rules, ProgressM
     public void characterizeLastParagraph() {
         String purpose = originalDocument.getIntroductionSection().getCharacterizePurposeSelection();
 
-        if ("IETC".equals(purpose)) {
+        if (IntroductionTab.IETC.equals(purpose)) {
             IETC = true;
         }
-        if ("IEIP".equals(purpose)) {
+        if (IntroductionTab.IEIP.equals(purpose)) {
             IEIP = true;
         }
-        if ("IEGL".equals(purpose)) {
+        if (IntroductionTab.IEGL.equals(purpose)) {
             IEGL = true;
         }
-        if ("IEMT".equals(purpose)) {
+        if (IntroductionTab.IEMT.equals(purpose)) {
             IEMT = true;
         }
-        if ("IERL".equals(purpose)) {
+        if (IntroductionTab.IERL.equals(purpose)) {
             IERL = true;
         }
-        if ("IEOT".equals(purpose)) {
+        if (IntroductionTab.IEOT.equals(purpose)) {
             IEOT = true;
         }
     }

@@ -63,6 +63,25 @@ public class FileParserTest {
 		}
 	}
 
+	/** A LaTeX paper without \title keeps its first \section among the headings. */
+	@Test
+	public void texWithoutTitleListsEverySection() throws Exception {
+		File tex = PaperFiles.write(folder.getRoot(), "tex");
+		String latex = new String(Files.readAllBytes(tex.toPath()), "UTF-8");
+		Files.write(tex.toPath(), latex.replaceAll("\\\\(title\\{[^}]*\\}|maketitle)\n", "").getBytes("UTF-8"));
+
+		DocumentWithHeadingStructure document = new FileParser().parseFile(tex);
+		List<String> found = new ArrayList<String>();
+		for (SimpleStructureHeading heading : document.getHeadings()) {
+			found.add(document.getFullText().substring(heading.getStartIndex(), heading.getEndIndex()).trim());
+		}
+		List<String> expected = new ArrayList<String>();
+		for (Section section : PaperFiles.sections()) {
+			expected.add(section.getHeadingText());
+		}
+		assertEquals(expected, found);
+	}
+
 	/** An empty file, a file of an unknown type or a missing file gives a message instead of a text. */
 	@Test
 	public void unknownEmptyOrMissingFileGivesMessage() throws Exception {

@@ -96,11 +96,12 @@ public class VisualsEvaluator implements Rules, ProgressMonitorableEvaluator {
 
 	/**
 	 * @return The key of a figure or table reference, the same for its
-	 *         different forms: "Fig. 1", "Figure 1:" and "figure 1" give "figure 1".
+	 *         different forms: "Fig. 1", "Figure 1: caption" and "figure 1" give "figure 1"
+	 *         (the label and the number; a caption is left out).
 	 */
 	static String getReferenceKey(String reference) {
 		return reference.toLowerCase().replaceAll("\\bfig(ure)?\\b\\.?", "figure ")
-				.replaceAll("[.:]", " ").replaceAll("\\s+", " ").trim();
+				.replaceAll("[.:]", " ").replaceAll("\\s+", " ").trim().replaceAll("^(\\S+ \\S+) .*", "$1");
 	}
 
 	private static String join(List<String> texts) {

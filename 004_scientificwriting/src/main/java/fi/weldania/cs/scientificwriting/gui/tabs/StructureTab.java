@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
+import javax.swing.JSplitPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -98,7 +99,10 @@ public class StructureTab extends AbstractSectionTab {
 		if (useNewGui) {
 			if (structureRepresentation == null) {
 				structureRepresentation = new StructureSectionRepresentation();
-				lowerPanel.add(structureRepresentation, BorderLayout.WEST);
+				// The headings above the paper, each with the whole width of the tab
+				JSplitPane headingsAndPaper = new JSplitPane(JSplitPane.VERTICAL_SPLIT, structureRepresentation, sectionPane);
+				headingsAndPaper.setDividerLocation(260);
+				lowerPanel.add(headingsAndPaper, BorderLayout.CENTER);
 			}
 			structureRepresentation.setStructure(structureSection);
 			lowerPanel.revalidate();

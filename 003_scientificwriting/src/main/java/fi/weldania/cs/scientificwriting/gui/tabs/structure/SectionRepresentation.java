@@ -21,7 +21,7 @@ public class SectionRepresentation extends JPanel implements ItemListener {
     private static final int HEIGHT_MAXIMIZED = 300;
     
     private static final int WIDTH_MINIMIZED = 600;
-    private static final int HEIGHT_MINIMIZED = 55;
+    private static final int HEIGHT_MINIMIZED = 90;
     
     private JPanel headingAreaPanel;
     private JLabel headingDepth;
@@ -110,8 +110,8 @@ public class SectionRepresentation extends JPanel implements ItemListener {
     private void buildHeadingAreaPanel() {
         headingAreaPanel = new JPanel();
         headingAreaPanel.setOpaque(false);
-        headingAreaPanel.setPreferredSize(new Dimension(WIDTH_MAXIMIZED - 100, 60));
-        headingAreaPanel.setMaximumSize(new Dimension(WIDTH_MAXIMIZED - 100, 60));
+        headingAreaPanel.setPreferredSize(new Dimension(WIDTH_MAXIMIZED - 100, 85));
+        headingAreaPanel.setMaximumSize(new Dimension(WIDTH_MAXIMIZED - 100, 85));
         headingAreaPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
     }
     

@@ -104,7 +104,7 @@ public class LatexExtract {
 			/*
 			 * Remove the first heading, which is the one titled main title.
 			 */
-			if (d.getHeadings().size() > 0) {
+			if (mainTitle != null && d.getHeadings().size() > 0) {
 				d.getHeadings().remove(0);
 			}
 

@@ -1,0 +1,70 @@
+package fi.weldania.cs.scientificwriting.evaluation;
+
+import static org.junit.Assert.assertEquals;
+
+import fi.weldania.cs.scientificwriting.Result;
+import fi.weldania.cs.scientificwriting.SamplePaper;
+import fi.weldania.cs.scientificwriting.document.OriginalDocument;
+import fi.weldania.cs.scientificwriting.evaluation.controller.Controller;
+import fi.weldania.cs.scientificwriting.evaluation.controller.EvaluationConfig;
+import fi.weldania.cs.scientificwriting.gui.tabs.IntroductionTab;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+
+import org.junit.Test;
+
+public class IntroductionEvaluatorTest {
+
+	private static final String CONVENTIONAL = "Your introduction ends in a conventional but uninteresting way.";
+	private static final String GREAT = "The ending of your introduction is great.";
+
+	/**
+	 * The purpose of the last paragraph, chosen in the Introduction tab, gives
+	 * the result for the ending of the introduction.
+	 */
+	@Test
+	public void chosenPurposeOfLastParagraphGivesItsResult() {
+		assertEquals("10", endingResults(IntroductionTab.IETC));
+		assertEquals("01", endingResults(IntroductionTab.IEIP));
+		assertEquals("00", endingResults(IntroductionTab.NONE));
+	}
+
+	/** @return "1" or "0" for the conventional and for the great ending. */
+	private static String endingResults(String purpose) {
+		IntroductionTab tab = new IntroductionTab(new JCheckBox());
+		tab.getSectionArea().setText(SamplePaper.INTRODUCTION);
+		comboBoxIn(tab.getSettingsPanel()).setSelectedItem(purpose);
+		OriginalDocument doc = SamplePaper.create();
+		doc.getIntroductionSection().setCharacterizePurposeSelection(tab.getCharacterizePurposeSelection());
+
+		Controller ctrl = new Controller();
+		ctrl.resetEvaluation();
+		ctrl.setOriginalDocument(doc);
+		ctrl.evaluateSelected(new EvaluationConfig(false, false, false, true, false, false));
+
+		String found = "00";
+		for (Result result : ctrl.getEvaluatedDocument().getIntroductionEvaluationResults().getAll()) {
+			if (result.getText().equals(CONVENTIONAL)) {
+				found = "1" + found.charAt(1);
+			} else if (result.getText().equals(GREAT) && result.getCategory() == Result.Category.POSITIVE) {
+				found = found.charAt(0) + "1";
+			}
+		}
+		return found;
+	}
+
+	private static JComboBox comboBoxIn(Container container) {
+		for (Component c : container.getComponents()) {
+			JComboBox found = c instanceof JComboBox ? (JComboBox) c
+					: c instanceof Container ? comboBoxIn((Container) c) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
