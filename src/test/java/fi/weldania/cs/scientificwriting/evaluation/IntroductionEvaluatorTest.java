@@ -1,5 +1,6 @@
 package fi.weldania.cs.scientificwriting.evaluation;
 
+import static fi.weldania.cs.scientificwriting.gui.SwingTestSupport.all;
 import static org.junit.Assert.assertEquals;
 
 import fi.weldania.cs.scientificwriting.Result;
@@ -58,11 +59,9 @@ public class IntroductionEvaluatorTest {
 	}
 
 	private static JComboBox comboBoxIn(Container container) {
-		for (Component c : container.getComponents()) {
-			JComboBox found = c instanceof JComboBox ? (JComboBox) c
-					: c instanceof Container ? comboBoxIn((Container) c) : null;
-			if (found != null) {
-				return found;
+		for (Component c : all(container)) {
+			if (c instanceof JComboBox) {
+				return (JComboBox) c;
 			}
 		}
 		return null;

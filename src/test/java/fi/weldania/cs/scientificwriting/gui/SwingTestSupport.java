@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -15,7 +18,7 @@ import javax.swing.SwingUtilities;
 /**
  * Helpers for driving the real window from a test thread (needs a display, e.g. Xvfb).
  */
-class SwingTestSupport {
+public class SwingTestSupport {
 
 	/** Runs the code on the event dispatch thread and returns its value. */
 	static <T> T onEdt(final Callable<T> code) throws Exception {
@@ -64,18 +67,23 @@ class SwingTestSupport {
 
 	/** Returns the first button with the given text under the container, or null. */
 	static AbstractButton findButton(Container container, String text) {
-		for (Component component : container.getComponents()) {
+		for (Component component : all(container)) {
 			if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
 				return (AbstractButton) component;
 			}
-			if (component instanceof Container) {
-				AbstractButton button = findButton((Container) component, text);
-				if (button != null) {
-					return button;
-				}
-			}
 		}
 		return null;
+	}
+
+	/** Returns the component and all components under it. */
+	public static List<Component> all(Component parent) {
+		List<Component> list = new ArrayList<Component>(Arrays.asList(parent));
+		if (parent instanceof Container) {
+			for (Component child : ((Container) parent).getComponents()) {
+				list.addAll(all(child));
+			}
+		}
+		return list;
 	}
 
 	/** Waits for a visible dialog with the given title and returns its option pane. */

@@ -1,5 +1,6 @@
 package fi.weldania.cs.scientificwriting.simplestructure;
 
+import static fi.weldania.cs.scientificwriting.gui.SwingTestSupport.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -15,7 +16,6 @@ import fi.weldania.cs.scientificwriting.gui.interfaces.UserInterfaceObjects;
 import fi.weldania.cs.scientificwriting.gui.tabs.structure.SectionRepresentation;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.datatransfer.DataFlavor;
@@ -310,16 +310,6 @@ public class SimpleStructureManualExtractorTest {
 
 	private static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
-	}
-
-	private static List<Component> all(Component parent) {
-		List<Component> list = new ArrayList<Component>(Arrays.asList(parent));
-		if (parent instanceof Container) {
-			for (Component child : ((Container) parent).getComponents()) {
-				list.addAll(all(child));
-			}
-		}
-		return list;
 	}
 
 	/** A dropped file as a file manager hands it over. */
