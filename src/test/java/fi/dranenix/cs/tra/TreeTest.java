@@ -81,9 +81,28 @@ public class TreeTest {
 	assertSame(newRoot, b.getParent());
 	b.setRightSibling(new TreeNode<String>("c"));
 
-	// the root: its children are dropped and it stays the root
+	// the root: its children are dropped and the tree is emptied
 	tree.destroyNode(newRoot);
 	assertNull(newRoot.getLeftChild());
-	assertSame(newRoot, tree.getRoot());
+	assertTrue(tree.isEmpty());
+    }
+
+    @Test
+    public void killNodeKeepsSiblingsAndEmptiesTreeAtRoot() {
+	TreeNode<String> root = new TreeNode<String>("root");
+	Tree<String> tree = new Tree<String>(root);
+	TreeNode<String> a = new TreeNode<String>("a");
+	TreeNode<String> b = new TreeNode<String>("b");
+	TreeNode<String> c = new TreeNode<String>("c");
+	root.setLeftChild(a);
+	a.setRightSibling(b);
+	b.setRightSibling(c);
+
+	tree.killNode(b);
+	assertSame(c, a.getRightSibling());
+	tree.killNode(a);
+	assertSame(c, root.getLeftChild());
+	tree.killNode(root);
+	assertTrue(tree.isEmpty());
     }
 }

@@ -60,6 +60,7 @@ public class Tree<E> extends TreeComponent<E> {
 	TreeComponent<E> parentComponent = node.getParentComponent();
 	if (parentComponent instanceof Tree<?>) {
 	    node.setLeftChild0(null);
+	    rootNode = null;
 	    return;
 	}
 	TreeNode<E> parent = (TreeNode<E>)parentComponent;
@@ -93,8 +94,11 @@ public class Tree<E> extends TreeComponent<E> {
 	TreeNode<E> parent = node.getParent();
 	if (parent == null) {
 	    node.setLeftChild0(null);
+	    if (rootNode == node) {
+		rootNode = null;
+	    }
 	} else if (parent.getLeftChild() == node) {
-	    parent.setLeftChild0(null);
+	    parent.setLeftChild0(node.getRightSibling());
 	} else {
 	    TreeNode<E> tmp = parent.getLeftChild();
 	    TreeNode<E> tmpRight;
@@ -103,7 +107,7 @@ public class Tree<E> extends TreeComponent<E> {
 		tmp = tmpRight;
 	    }
 	    if (tmpRight == node) {
-		tmp.setRightSibling0(null);
+		tmp.setRightSibling0(tmpRight.getRightSibling());
 	    }
 	}
     }
