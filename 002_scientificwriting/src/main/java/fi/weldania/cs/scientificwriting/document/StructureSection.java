@@ -142,7 +142,12 @@ public class StructureSection extends Section {
 			clonedSection.setSubsection((Section) getSubsection().clone());
 		}
 		clonedSection.setFullText(getFullText());
-		clonedSection.setSections(getSections());
+		clonedSection.setTitleText(titleText);
+		clonedSection.setAbstractText(abstractText);
+		clonedSection.setIntroductionText(introductionText);
+		clonedSection.setConclusionsText(conclusionsText);
+		clonedSection.setCheckReferenceBoxSelected(checkReferencesCheckBox);
+		clonedSection.setSections(sections != null ? new LinkedList<Section>(sections) : null);
 
 		return clonedSection;
 	}
