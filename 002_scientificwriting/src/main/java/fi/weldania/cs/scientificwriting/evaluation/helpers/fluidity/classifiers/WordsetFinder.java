@@ -69,12 +69,12 @@ public class WordsetFinder {
 					wordsetOut.getStrongTopics().add(w);
 
 					matched = true;
-					indicesToSkip.add(i);
+					indicesToSkip.add(sentence.getPlainSentence().indexOf(w));
 				}
 			}
 			if (!matched) {
 				candidateStressWords.add(w);
-				indicesToSkip.add(i);
+				indicesToSkip.add(sentence.getPlainSentence().indexOf(w));
 			}
 		}
 		debugLn("  found the following strong topic: " + wordsetOut.getStrongTopics());
