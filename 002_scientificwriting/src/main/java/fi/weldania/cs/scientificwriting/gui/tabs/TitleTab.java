@@ -85,6 +85,7 @@ public class TitleTab extends AbstractSectionTab implements
     private JCheckBox evaluationCheckBox;
 
     private JTable table;
+    private String lastKeywordText;
 
     public TitleTab() {
         setTitleTextForSection("Title");
@@ -157,7 +158,9 @@ public class TitleTab extends AbstractSectionTab implements
             }
 
             public void keyReleased(KeyEvent keyEvent) {
-                refreshKeywordList();
+                if (!sectionArea.getText().equals(lastKeywordText)) {
+                    refreshKeywordList();
+                }
             }
 
         });
@@ -552,6 +555,7 @@ public class TitleTab extends AbstractSectionTab implements
     private void refreshKeywordList() {
     	clearKeywordList();
         String sectionText = this.sectionArea.getText();
+        lastKeywordText = sectionText;
 
         List<String> filteredTitleWords = TitleEvaluator.removeArticlesEtcFromTitle(sectionText);
 
