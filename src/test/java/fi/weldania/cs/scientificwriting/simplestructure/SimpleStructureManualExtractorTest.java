@@ -120,6 +120,15 @@ public class SimpleStructureManualExtractorTest {
 		chosenFile = PaperFiles.write(folder.getRoot(), "odt");
 		click("Import a file");
 		assertEquals(expectedHeadings(false), headingItems());
+		// pasting inside the text keeps the headings
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				mainTextArea().setCaretPosition(mainTextArea().getText().indexOf(SamplePaper.CONCLUSIONS));
+				extractor.pasteFromClipboard("Indeed, ");
+			}
+		});
+		assertEquals(expectedHeadings(false), headingItems());
 
 		final File pdf = PaperFiles.write(folder.newFolder(), "pdf");
 		onEdt(new Runnable() {

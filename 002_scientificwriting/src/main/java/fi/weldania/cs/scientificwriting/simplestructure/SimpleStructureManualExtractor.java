@@ -725,6 +725,7 @@ public class SimpleStructureManualExtractor extends JShadePanel
         {
             headingHighlighter.removeMark(headingHighlight);
         }
+        headingHighlights.clear();
         for(SimpleHeadingItem headingItem : headings)
         {
             headingHighlights.add(headingHighlighter.markSelection(headingItem.getLocationInTheText().x,
@@ -1086,9 +1087,7 @@ public class SimpleStructureManualExtractor extends JShadePanel
         }
         else
         {
-            mainTextArea.setText(fullText.substring(0, caretPosition.x));
-            mainTextArea.append(text);
-            mainTextArea.append(fullText.substring(caretPosition.y, fullText.length()));
+            mainTextArea.replaceRange(text, caretPosition.x, caretPosition.y);
         }
     }
 
