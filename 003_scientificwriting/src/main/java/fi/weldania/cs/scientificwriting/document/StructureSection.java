@@ -104,7 +104,11 @@ public class StructureSection extends Section {
 		}
 		
 		section.setFullText(getFullText());
-		section.setSections(getSections());
+		section.setTitleText(this.titleText);
+		section.setAbstractText(this.abstractText);
+		section.setIntroductionText(this.introductionText);
+		section.setConclusionsText(this.conclusionsText);
+		section.setSections(getSections() != null ? new LinkedList<Section>(getSections()) : null);
 		
 		return section;
 	}
