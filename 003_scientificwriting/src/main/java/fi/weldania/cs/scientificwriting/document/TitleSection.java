@@ -2,6 +2,8 @@ package fi.weldania.cs.scientificwriting.document;
 
 import fi.weldania.cs.scientificwriting.gui.tabs.TitleTab;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -56,6 +58,12 @@ public class TitleSection extends Section implements Cloneable {
 		section.setImpactText(getImpactText());
 		section.setapplicationText(getapplicationText());
 		section.setmethodologyText(getmethodologyText());
+		if (titleKeywords != null) section.setTitleKeywords(new ArrayList<String>(titleKeywords));
+		if (titleKeywordsJoinedByUser != null) section.setTitleKeywordsJoinedByUser(new ArrayList<String>(titleKeywordsJoinedByUser));
+		if (titleKeywordsAreRepresContrib != null) section.setTitleKeywordsAreRepresContrib(new ArrayList<Boolean>(titleKeywordsAreRepresContrib));
+		if (titleKeywordsAreUsedForSearch != null) section.setTitleKeywordsAreUsedForSearch(new ArrayList<Boolean>(titleKeywordsAreUsedForSearch));
+		if (titleKeywordsSearchCategories != null) section.setTitleKeywordsSearchCategories(new ArrayList<TitleTab.SearchCategory>(titleKeywordsSearchCategories));
+		if (titleKeywordsSearchCategoriesUsersCombinations != null) section.setTitleKeywordsSearchCategoriesUsersCombinations(new HashMap<String, TitleTab.SearchCategory>(titleKeywordsSearchCategoriesUsersCombinations));
 
 		return section;
 	}
