@@ -315,6 +315,8 @@ public class FluidityEvaluator extends Evaluator implements Rules,
 	public Results evaluateAll() {
 		try {
 			results = new FluidityEvaluatorResults();
+			classifiedParagraphs.clear();
+			cachedParagraphs.clear();
 			fetchParagraphs();
 			preProcess();
 			countProgressionType();
