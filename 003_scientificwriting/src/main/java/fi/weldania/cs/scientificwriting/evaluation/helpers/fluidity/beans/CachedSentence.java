@@ -133,7 +133,7 @@ public class CachedSentence {
 
 	public String toString() {
 		if(taggedSentence == null) {
-			taggedSentence = new ArrayList<TaggedWord>();			
+			return new ArrayList<TaggedWord>().toString();
 		}
 		return taggedSentence.toString();
 	}
