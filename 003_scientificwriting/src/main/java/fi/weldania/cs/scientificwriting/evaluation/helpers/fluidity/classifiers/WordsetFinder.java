@@ -86,7 +86,8 @@ public class WordsetFinder {
 		for(int i=0;i<sentence.size(); i++) {
 			TaggedWord tw = sentence.getTagged().get(i);
 			Word w = sentence.getPlainSentence().get(i);
-			if(indicesToSkip.contains(i)) {
+			int subjectIndex = sentence.getMainClauseSubjects().indexOf(w);
+			if(subjectIndex >= 0 && indicesToSkip.contains(subjectIndex)) {
 				continue;
 			}
 			StringBuilder debugStr = new StringBuilder("  " + tw + ": ");
