@@ -37,6 +37,7 @@ public class UIEvaluatedDocumentTab implements UIEvaluatedDocument {
         conclusionsArea = new StringBuilder();
         structureArea = new StringBuilder();
         fluidityArea = new StringBuilder();
+        visualsArea = new StringBuilder();
 
         //create html viewer
         setHtmlViewer(new JEditorPane("text/html", getHtmlText()));
