@@ -25,7 +25,7 @@ public class BugreportURLFactory {
         String java = "&entry_7=" + SystemSettings.getSystemSettings().getJavaVersion();
         int spaceForLogs = 1000 - (BUGREPORT_FORM_SCHEME.length() + BUGREPORT_FORM_PATH.length() + version.length() + os.length() + java.length());
         if(spaceForLogs  > logContents.length()) {
-            spaceForLogs = logContents.length()-1;
+            spaceForLogs = logContents.length();
         }
         logContents = logContents.substring(0, spaceForLogs);
 
