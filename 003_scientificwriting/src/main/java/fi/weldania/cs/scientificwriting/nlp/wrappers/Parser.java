@@ -154,6 +154,9 @@ public class Parser
 
     public List<CyclicCoreLabel> getMainClauseSubjects(Tree sentenceTree) {
         TreeGraphNode subj = EnglishGrammaticalStructure.getSubject(grammaticalStructureFactory.newGrammaticalStructure(sentenceTree).root());
+        if (subj == null) {
+            return new ArrayList<CyclicCoreLabel>();
+        }
         return subj.yield();
     }
 
