@@ -22,6 +22,8 @@ public class HtmlExporter implements ResultsExporter {
     public static final String lineSeparator =
             System.getProperty("line.separator");
 
+    private static final String loadTimestamp = getTimestamp();
+
     public static final String htmlStartTag =
             new StringBuilder()
                     .append("<!DOCTYPE HTML PUBLIC ")
@@ -53,7 +55,7 @@ public class HtmlExporter implements ResultsExporter {
                     .append("<td class=\"toolname\">").append(getToolname())
                     .append("</td>")
                     .append(HtmlExporter.lineSeparator)
-                    .append("<td class=\"timestamp\">").append(getTimestamp())
+                    .append("<td class=\"timestamp\">").append(loadTimestamp)
                     .append("<td></tr></table>")
                     .append(HtmlExporter.lineSeparator)
                     .append("<h1>Evaluation for \"").toString();
@@ -105,7 +107,9 @@ public class HtmlExporter implements ResultsExporter {
             final EvaluatedDocument document) {
 
         StringBuilder htmlText = new StringBuilder();
-        htmlText.append(HtmlExporter.htmlStartTag);
+        htmlText.append(HtmlExporter.htmlStartTag.replace(
+                "<td class=\"timestamp\">" + loadTimestamp,
+                "<td class=\"timestamp\">" + getTimestamp()));
 
         if (document.getTitleEvaluationResults() != null) {
             htmlText.append(new StringBuilder().append(originalDoc.getTitle())
@@ -120,6 +124,8 @@ public class HtmlExporter implements ResultsExporter {
                             .getModifiedText().getText()).append("</p>")
                     .toString());
             htmlText.append("<hr>");
+        } else {
+            htmlText.append("\"</h1>");
         }
 
         if (document.getAbstractEvaluationResults() != null) {
