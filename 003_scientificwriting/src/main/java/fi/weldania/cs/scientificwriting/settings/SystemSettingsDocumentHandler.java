@@ -44,8 +44,9 @@ public class SystemSettingsDocumentHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String name, String qName,
 			Attributes atts) {
-		// No need to do anything here, characters() will handle the
+		// Clear the previous text; characters() will handle the
 		// contents of the tags
+		this.tempValue = "";
 	}
 
 	@Override
