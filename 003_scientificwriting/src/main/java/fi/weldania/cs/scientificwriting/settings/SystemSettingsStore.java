@@ -16,6 +16,8 @@ public class SystemSettingsStore {
 	
 	private XMLStreamWriter streamWriter;
 	
+	private FileOutputStream outputStream;
+	
 	public SystemSettingsDocumentHandler getSettingsFromTheSettingsXML(){
 		
 		SystemSettingsDocumentHandler handler = null;
@@ -36,6 +38,7 @@ public class SystemSettingsStore {
 				startDocument();
 				writeSettingElements(settings);
 				endDocument();
+				this.outputStream.close();
 			}catch(Exception e){
 				e.printStackTrace();
 			}
@@ -59,8 +62,9 @@ public class SystemSettingsStore {
 	private XMLStreamWriter getOutputStream(String documentName) throws XMLStreamException, IOException{
 		final XMLOutputFactory xof = XMLOutputFactory.newInstance();
 		XMLStreamWriter streamWriter = null;
+		this.outputStream = new FileOutputStream(documentName);
 		streamWriter = xof.createXMLStreamWriter(
-				new FileOutputStream(documentName), "UTF-8");
+				this.outputStream, "UTF-8");
 		return streamWriter;
 	}
 	
@@ -102,6 +106,8 @@ public class SystemSettingsStore {
 		// Write end
 		this.streamWriter.writeEndElement();
 		this.streamWriter.writeEndDocument();
+		this.streamWriter.flush();
+		this.streamWriter.close();
 	}
 
 }
