@@ -850,9 +850,7 @@ public class SimpleStructureManualExtractor extends JShadePanel implements LoadA
         if (caretPosition.x == fullText.length()) {
             mainTextArea.append(text);
         } else {
-            mainTextArea.setText(fullText.substring(0, caretPosition.x));
-            mainTextArea.append(text);
-            mainTextArea.append(fullText.substring(caretPosition.y, fullText.length()));
+            mainTextArea.replaceRange(text, caretPosition.x, caretPosition.y);
         }
     }
 
