@@ -82,6 +82,19 @@ public class FileParserTest {
 		assertEquals(expected, found);
 	}
 
+	/** A LaTeX paper keeps its paragraphs apart, under a heading and in a paper without any \section. */
+	@Test
+	public void texKeepsEveryParagraphApart() throws Exception {
+		File tex = PaperFiles.write(folder.getRoot(), "tex");
+		String latex = new String(Files.readAllBytes(tex.toPath()), "UTF-8");
+		String introduction = SamplePaper.INTRODUCTION.replaceAll("\\s+", " ");
+		for (String source : new String[] { latex, latex.replaceAll("\\\\(sub)?section\\{[^}]*\\}\n", "") }) {
+			Files.write(tex.toPath(), source.getBytes("UTF-8"));
+			String text = new FileParser().parseFile(tex).getFullText().replaceAll("\\s+", " ");
+			assertTrue(text, text.contains(introduction) && text.contains(SamplePaper.CONCLUSIONS));
+		}
+	}
+
 	/** An empty file, a file of an unknown type or a missing file gives a message instead of a text. */
 	@Test
 	public void unknownEmptyOrMissingFileGivesMessage() throws Exception {

@@ -155,6 +155,11 @@ public class LatexExtract {
 			}
 		}
 
+		// no heading found: all paragraphs go under the main title
+		if (data.isEmpty()) {
+			data.add(new DocumentSection(mainTitle, sb.toString(), 1));
+		}
+
 		// add all headings and their paragraphs
 		for (int i = indexOfFirstHeading; i < nodelist.getLength(); i++) {
 
@@ -222,6 +227,10 @@ public class LatexExtract {
 			Node n = nodelist.item(i);
 
 			if (n.getNodeName().equals("p")) {
+				if (sb.length() > 0) {
+					sb.append(System.getProperty("line.separator")
+							+ System.getProperty("line.separator"));
+				}
 				sb.append(n.getTextContent().replaceAll("\n", " "));
 			} else if (n.getNodeName().startsWith("h")) {
 				// this (and following) headings have own paragraphs, so we can
