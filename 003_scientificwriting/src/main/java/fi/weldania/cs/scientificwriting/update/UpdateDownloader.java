@@ -44,6 +44,11 @@ public class UpdateDownloader extends SwingWorker<UpdateDownloadStatus, Integer>
     private boolean downloadCanceled;
 
     /**
+     * Did the download fail?
+     */
+    private boolean downloadFailed;
+
+    /**
      * The constructor.
      * 
      */
@@ -62,6 +67,9 @@ public class UpdateDownloader extends SwingWorker<UpdateDownloadStatus, Integer>
     @Override
     protected UpdateDownloadStatus doInBackground() throws Exception {
         downloadUpdate(this.urlToSourceFile, this.urlToDestinationFile);
+        if (this.downloadFailed) {
+            return UpdateDownloadStatus.FAILED;
+        }
         return UpdateDownloadStatus.FINISHED;
     }
 
@@ -86,6 +94,7 @@ public class UpdateDownloader extends SwingWorker<UpdateDownloadStatus, Integer>
 
         } else {
 
+            this.downloadFailed = true;
             System.out.println("Couldn't download the update file.");
         }
     }
@@ -155,6 +164,7 @@ public class UpdateDownloader extends SwingWorker<UpdateDownloadStatus, Integer>
             }
 
         } catch (IOException ioe) {
+            this.downloadFailed = true;
             System.out.println("Problem downloading the update file.");
 
         } finally {
