@@ -127,10 +127,16 @@ public class ImageUtils {
 
 		cds.setGroup(new DatasetGroup());
 
+		// Series entries for the added columns, kept in column order
+		String[] shownSeries = new String[series.length];
+		int shown = 0;
 		for (int i = 0; i < values.length; i++) {
 
 			Integer colKey = i + 1;
-			if(values[i]>0)cds.addValue(values[i], "", colKey);
+			if(values[i]>0){
+				cds.addValue(values[i], "", colKey);
+				shownSeries[shown++] = series[i];
+			}
 		}
 
 		JFreeChart chart = ChartFactory.createBarChart(title, xLabel, yLabel,
@@ -145,7 +151,7 @@ public class ImageUtils {
 		final GradientPaint active = new GradientPaint(
 				0.f, 0.f, Color.BLACK, 0.f, 0.f,
 				Color.BLACK, false);
-		plot.setRenderer(new ActivePassiveSentenceBarChartRenderer(series,active,passive));
+		plot.setRenderer(new ActivePassiveSentenceBarChartRenderer(shownSeries,active,passive));
 		// Fixed legend for active and passive sentences
 		final LegendItemCollection legend = new LegendItemCollection();
 		final Shape shape = new Rectangle2D.Double(-4, -4, 8, 8);
