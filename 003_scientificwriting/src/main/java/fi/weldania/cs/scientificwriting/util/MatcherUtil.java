@@ -411,7 +411,8 @@ public class MatcherUtil {
     else if (wordTwo == null) {
       return false;
     }
-    else if (checkForChemicalSymbols(wordOne, wordTwo)) {
+    else if (! (caseSensitive && wordOne.equalsIgnoreCase(wordTwo))
+        && checkForChemicalSymbols(wordOne, wordTwo)) {
       return true;
     }
     else {
@@ -758,13 +759,22 @@ public class MatcherUtil {
         TaggedWord tw = taggedSentence.get(i);
         Word w = sentence.get(i);
 
-        if (list.contains(tw)) {
+        if (list.contains(tw) || (lowercaseTheSentence && containsWordIgnoreCase(list, tw.word()))) {
           result.add(w);
         }
       }
     }
 
     return result.size() > 0 ? result : null;
+  }
+
+  private boolean containsWordIgnoreCase(List<TaggedWord> list, String word) {
+    for (TaggedWord t : list) {
+      if (t.word() != null && t.word().equalsIgnoreCase(word)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**
