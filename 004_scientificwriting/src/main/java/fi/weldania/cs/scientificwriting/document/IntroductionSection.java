@@ -82,6 +82,7 @@ public class IntroductionSection extends Section implements Cloneable {
         }
         cloned.setParagraphs(this.getParagraphs());
         cloned.setCharacterizePurposeSelection(this.getCharacterizePurposeSelection());
+        cloned.setIndexOfFirstUnCommonKnowledgeSentence(this.indexOfFirstUnCommonKnowledgeSentence());
         
         return cloned;
     }
