@@ -237,6 +237,7 @@ public class FluidityEvaluator extends Evaluator implements Rules, ProgressMonit
 							if (list2.size() > 0) {
 																		
 								//mark the words as returning to an earlier topic or stress
+								if (theSentence.size() > 0) textMarked = true;
 								for (NumberedTaggedWord w : list2) {
 									w.addModifications(6);
 								}
@@ -913,7 +914,7 @@ public class FluidityEvaluator extends Evaluator implements Rules, ProgressMonit
 			str.append(sent[i]).append(" ");
 		}
 		str.append("... ");
-		for (int i = sent.length-1; i > sent.length-7; i--) {
+		for (int i = sent.length-6; i < sent.length; i++) {
 			str.append(sent[i]).append(" ");
 		}
 		return str.toString().trim();
