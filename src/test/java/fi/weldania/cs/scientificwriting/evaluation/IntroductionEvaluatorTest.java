@@ -2,6 +2,7 @@ package fi.weldania.cs.scientificwriting.evaluation;
 
 import static fi.weldania.cs.scientificwriting.gui.SwingTestSupport.all;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import fi.weldania.cs.scientificwriting.Result;
 import fi.weldania.cs.scientificwriting.SamplePaper;
@@ -12,6 +13,7 @@ import fi.weldania.cs.scientificwriting.gui.tabs.IntroductionTab;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.List;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -34,6 +36,18 @@ public class IntroductionEvaluatorTest {
 		assertEquals("00", endingResults(IntroductionTab.NONE));
 	}
 
+	/** Grouped citations are found in an introduction of several paragraphs. */
+	@Test
+	public void groupedCitationsAreFoundAcrossParagraphs() {
+		OriginalDocument doc = SamplePaper.create();
+		doc.getIntroductionSection().setText(SamplePaper.INTRODUCTION.replace("(Gao et al., 2005)", "[3,4]"));
+		boolean found = false;
+		for (Result result : introductionResults(doc)) {
+			found |= result.getText().equals("You group your citations (i.e [1,2,3]).");
+		}
+		assertTrue(found);
+	}
+
 	/** @return "1" or "0" for the conventional and for the great ending. */
 	private static String endingResults(String purpose) {
 		IntroductionTab tab = new IntroductionTab(new JCheckBox());
@@ -42,13 +56,8 @@ public class IntroductionEvaluatorTest {
 		OriginalDocument doc = SamplePaper.create();
 		doc.getIntroductionSection().setCharacterizePurposeSelection(tab.getCharacterizePurposeSelection());
 
-		Controller ctrl = new Controller();
-		ctrl.resetEvaluation();
-		ctrl.setOriginalDocument(doc);
-		ctrl.evaluateSelected(new EvaluationConfig(false, false, false, true, false, false));
-
 		String found = "00";
-		for (Result result : ctrl.getEvaluatedDocument().getIntroductionEvaluationResults().getAll()) {
+		for (Result result : introductionResults(doc)) {
 			if (result.getText().equals(CONVENTIONAL)) {
 				found = "1" + found.charAt(1);
 			} else if (result.getText().equals(GREAT) && result.getCategory() == Result.Category.POSITIVE) {
@@ -56,6 +65,14 @@ public class IntroductionEvaluatorTest {
 			}
 		}
 		return found;
+	}
+
+	private static List<Result> introductionResults(OriginalDocument doc) {
+		Controller ctrl = new Controller();
+		ctrl.resetEvaluation();
+		ctrl.setOriginalDocument(doc);
+		ctrl.evaluateSelected(new EvaluationConfig(false, false, false, true, false, false));
+		return ctrl.getEvaluatedDocument().getIntroductionEvaluationResults().getAll();
 	}
 
 	private static JComboBox comboBoxIn(Container container) {

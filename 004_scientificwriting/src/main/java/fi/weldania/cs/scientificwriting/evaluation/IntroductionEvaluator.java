@@ -319,7 +319,7 @@ public class IntroductionEvaluator extends Evaluator implements Rules, ProgressM
         String introductionText = originalDocument.getIntroductionSection().getText();
 
         String regex2 = ".*\\[{1}([0-9]*),.*\\]{1}.*";// TODO: remove regexes from methods
-        Pattern p2 = Pattern.compile(regex2);
+        Pattern p2 = Pattern.compile(regex2, Pattern.DOTALL);
         Matcher m2 = p2.matcher(introductionText);
         if (m2.matches()) {
             RF = 2;
@@ -328,7 +328,7 @@ public class IntroductionEvaluator extends Evaluator implements Rules, ProgressM
 
         // group citations
         String regex3 = ".*(\\[{1}[0-9]*\\]{1},?){2,}.*";
-        Pattern p3 = Pattern.compile(regex3);
+        Pattern p3 = Pattern.compile(regex3, Pattern.DOTALL);
         Matcher m3 = p3.matcher(introductionText);
         if (m3.matches()) {
             RF = 2;
