@@ -129,6 +129,18 @@ public class StructureEvaluator extends Evaluator implements Rules, ProgressMoni
         }
 		return numberOfWordsInThePaper;
 	}
+
+	/**
+	 * Count the percentage of words under headings that contain the contribution.
+	 */
+	private void countCoveragePercentage() {
+		int contributionWords = 0;
+		for (Section section : originalDocument.getStructureSection().getSections()) {
+			if (section.getContainsContribution())
+				contributionWords += this.splitter.getWords(section.getText()).size();
+		}
+		C_PERCENTAGE = (int)((float)contributionWords/getTotalNumberOfWordsUnderEachHeading()*100.0);
+	}
 	
 	private void countKValuesForWSI() {
 		
@@ -182,6 +194,7 @@ public class StructureEvaluator extends Evaluator implements Rules, ProgressMoni
 	@Override
 	public Results evaluateAll() {
         countDIL();
+        countCoveragePercentage();
         
 		splitToWords();
 		if (checkHeading()) {
