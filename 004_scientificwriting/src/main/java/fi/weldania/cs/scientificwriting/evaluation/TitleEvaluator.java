@@ -556,14 +556,16 @@ public class TitleEvaluator extends Evaluator implements Rules, ProgressMonitora
 			int j = phraseWords[0].isEmpty() ? 1 : 0;
 			for (int t = j; t < phraseWords.length; t++) {
 				String phraseWord = phraseWords[t];
-				while (!phraseWord.equalsIgnoreCase(titleWords.get(i).word())) {
+				while (i < titleWords.size() && !phraseWord.equalsIgnoreCase(titleWords.get(i).word())) {
 					i++;
 					if(i>=titleWords.size()){
 						logger.severe("Strange things happened in getIndexes of TitleEvaluator.");
 						break;
 					}
 				}
-				phraseIndexes.add(i);
+				if (i < titleWords.size()) {
+					phraseIndexes.add(i);
+				}
 				i++;
 			}
 			result.add(phraseIndexes);
