@@ -279,6 +279,9 @@ public class Controller {
 	 * @return StringBuffer containing the results
 	 */
 	public static StringBuffer appendResults(Results results, StringBuffer output) {
+		if (results == null) {
+			return output;
+		}
 		List<Result> resultTexts = results.getAll();
 		for (Result result : resultTexts) {
 			output.append(result.getText());
