@@ -207,6 +207,7 @@ public class StructureSelectionTab {
 		if(stateOfTheSelection == StructureSelectionTabState.IMPORTING_TEXT) {
 			if(!textImportAndModification.getText().equals(fullText)) {
 				titleAndHeadingMarking = null;
+				sectionMarking = null;
 				fullText = textImportAndModification.getText();
 			}
 			moveToTitleAndHeadingSelectionState();					
