@@ -256,6 +256,9 @@ public class StructureUserSelectionHandler {
 				if(topHeadingPoints.size() >= 1) {
 					endRange = topHeadingPoints.get(0).x;
 				}
+				else {
+					endRange = fullPaperText.length();
+				}
 			}
 			else if(i > -1) {
 				startRange = topHeadingPoints.get(i).y;
