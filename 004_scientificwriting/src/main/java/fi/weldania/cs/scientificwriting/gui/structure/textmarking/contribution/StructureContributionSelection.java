@@ -92,7 +92,7 @@ public class StructureContributionSelection implements ActionListener
   {
     if (this.document == null)
     {
-      masterContainer.add(new JLabel("No structure yet!"), BorderLayout.NORTH);
+      masterContainer.add(new JLabel("No structure yet!"), BorderLayout.CENTER);
       return;
     }
 
@@ -107,6 +107,7 @@ public class StructureContributionSelection implements ActionListener
         + this.document.getStructureSection().getHeadingText());
 
     // Create main heading button
+    headingButton.addActionListener(this);
     headingsContainer.add(headingButton);
     this.buttonSectionPairs.put(headingButton, this.document.getStructureSection());
 
