@@ -12,9 +12,9 @@ import java.awt.event.ActionListener;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JEditorPane;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
-import javax.swing.JTextArea;
 import javax.swing.ScrollPaneConstants;
 
 /**
@@ -125,9 +125,8 @@ public class ExerciseTab extends AbstractSectionTab implements ActionListener
             stringBuilder.append("Sentence: <i>" + StringUtils.normalizeText(sentences.get(i).toString()) + "</i>, " + "expectation: "+ exp + "<br/>");
         }
         
-        JTextArea resultTextArea = new JTextArea();
-        resultTextArea.setLineWrap(true);
-        resultTextArea.setWrapStyleWord(true);
+        JEditorPane resultTextArea = new JEditorPane();
+        resultTextArea.setContentType("text/html");
         resultTextArea.setText(stringBuilder.toString());
         
         resultTextArea.setCaretPosition(0);
