@@ -145,7 +145,7 @@ public class StringUtils {
 	 */
 	public static int detectHeadingLevel(String line) {
 		line = line.trim();
-		String regex4 = "^([0-9]+\\.?){4,}\\s.*";
+		String regex4 = "^([0-9]++\\.?){4,}\\s.*";
 		Pattern p4 = Pattern.compile(regex4);
 		Matcher m4 = p4.matcher(line);
 		boolean b4 = m4.matches();
@@ -153,7 +153,7 @@ public class StringUtils {
 			return 4;
 		}
 
-		String regex3 = "^([0-9]+\\.?){3}\\s.*";
+		String regex3 = "^([0-9]++\\.?){3}\\s.*";
 		Pattern p3 = Pattern.compile(regex3);
 		Matcher m3 = p3.matcher(line);
 		boolean b3 = m3.matches();
@@ -161,7 +161,7 @@ public class StringUtils {
 			return 3;
 		}
 
-		String regex2 = "^([0-9]+\\.?){2}\\s.*";
+		String regex2 = "^([0-9]++\\.?){2}\\s.*";
 		Pattern p2 = Pattern.compile(regex2);
 		Matcher m2 = p2.matcher(line);
 		boolean b2 = m2.matches();
