@@ -38,11 +38,21 @@ public class SentenceHandler {
 				"similarly", "thus", "as a result", "hence", "so", "therefore");
 		
 		Point textPoints = null;
-		TaggedWord taggedWord = taggedSentence.get(0);
-		Word word = getSentence().get(0);
-		
-		if (connectorWords.contains(taggedWord.value().toLowerCase())) {
-			textPoints = new Point(word.beginPosition(), word.endPosition());
+		List<Word> sentence = getSentence();
+		int longest = 0;
+		for (String connector : connectorWords) {
+			String[] parts = connector.split(" ");
+			if (parts.length <= longest || parts.length > sentence.size() || parts.length > taggedSentence.size()) {
+				continue;
+			}
+			boolean matches = true;
+			for (int i = 0; i < parts.length && matches; i++) {
+				matches = parts[i].equals(taggedSentence.get(i).value().toLowerCase());
+			}
+			if (matches) {
+				longest = parts.length;
+				textPoints = new Point(sentence.get(0).beginPosition(), sentence.get(parts.length - 1).endPosition());
+			}
 		}
 		
 		return textPoints;
