@@ -64,6 +64,7 @@ public class IntroductionSection extends Section implements Cloneable {
 		}
 		section.setParagraphs(getParagraphs());
 		section.setCharacterizePurposeSelection(getCharacterizePurposeSelection());
+		section.setIndexOfFirstUnCommonKnowledgeSentence(indexOfFirstUnCommonKnowledgeSentence());
 		section.setContributionText(getContributionText());
 		section.setmethodologyText(getmethodologyText());
 		
