@@ -15,6 +15,8 @@ public class ResultsSaver {
   /** Line separator */
   public static final String lineSeparator = System.getProperty("line.separator");
 
+  private static final String loadTimestamp = HtmlExporter.getTimestamp();
+
   /** Starting tags of HTML file */
   public static final String htmlStartTag =
       "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01//EN\" \"http://www.w3.org/TR/html4/strict.dtd\">"
@@ -34,7 +36,7 @@ public class ResultsSaver {
       lineSeparator +
       "<td class=\"toolname\">" + HtmlExporter.getToolname() + "</td>" +
       lineSeparator + "<td class=\"timestamp\">" + 
-      HtmlExporter.getTimestamp() + "<td></tr></table>" + 
+      loadTimestamp + "<td></tr></table>" + 
       lineSeparator;
   
   public static final String htmlEndTag = lineSeparator + "</body></html>";
@@ -47,7 +49,9 @@ public class ResultsSaver {
    */
   public boolean buildResultsAndSave(String filename, List<AssessmentSessionResult> results) {
     StringBuilder contents = new StringBuilder();
-    contents.append(htmlStartTag);
+    contents.append(htmlStartTag.replace(
+        "<td class=\"timestamp\">" + loadTimestamp,
+        "<td class=\"timestamp\">" + HtmlExporter.getTimestamp()));
     contents.append("<h1>Assessment results</h1>");
     for(AssessmentSessionResult sessionResult : results) {
       contents.append("<h2>" + sessionResult.getSource() + "</h2>");

@@ -15,6 +15,8 @@ implements ResultsExporter
 	
 	public static final String lineSeparator = System.getProperty("line.separator");
 	
+	private static final String loadTimestamp = getTimestamp();
+	
 	public static final String htmlStartTag = 
 		  "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01//EN\" \"http://www.w3.org/TR/html4/strict.dtd\">"+lineSeparator
 		+ "<html>"+lineSeparator
@@ -33,7 +35,7 @@ implements ResultsExporter
 		+ "<body>"
 		+ "<table class=\"uppertable\"><tr>"+lineSeparator
 		+ "<td class=\"toolname\">" + getToolname() + "</td>"+lineSeparator
-		+ "<td class=\"timestamp\">" + getTimestamp() + "<td></tr></table>"+lineSeparator
+		+ "<td class=\"timestamp\">" + loadTimestamp + "<td></tr></table>"+lineSeparator
 		+ "<h1>Evaluation for \"";
 		
 	public static final String htmlEndTag = lineSeparator + "</body></html>";
@@ -61,7 +63,9 @@ implements ResultsExporter
 	{
 		StringBuilder htmlText = new StringBuilder();
 
-		htmlText.append(htmlStartTag);
+		htmlText.append(htmlStartTag.replace(
+				"<td class=\"timestamp\">" + loadTimestamp,
+				"<td class=\"timestamp\">" + getTimestamp()));
 		htmlText.append(originalDoc.getTitle() + "\"</h1>");
 		
 		if(document.getTitleEvaluationResults() != null)
