@@ -2,6 +2,8 @@ package fi.weldania.cs.scientificwriting.document;
 
 import fi.weldania.cs.scientificwriting.evaluation.beans.SearchKeywordCategory;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,6 +55,12 @@ public class TitleSection extends Section implements Cloneable {
 		clonedTitle.setImpactText(getImpactText());
 		clonedTitle.setapplicationText(getapplicationText());
 		clonedTitle.setmethodologyText(getmethodologyText());
+		if (titleKeywords != null) clonedTitle.setTitleKeywords(new ArrayList<String>(titleKeywords));
+		if (titleKeywordsJoinedByUser != null) clonedTitle.setTitleKeywordsJoinedByUser(new ArrayList<String>(titleKeywordsJoinedByUser));
+		if (titleKeywordsAreRepresContrib != null) clonedTitle.setTitleKeywordsAreRepresContrib(new ArrayList<Boolean>(titleKeywordsAreRepresContrib));
+		if (titleKeywordsAreUsedForSearch != null) clonedTitle.setTitleKeywordsAreUsedForSearch(new ArrayList<Boolean>(titleKeywordsAreUsedForSearch));
+		if (titleKeywordsSearchCategories != null) clonedTitle.setTitleKeywordsSearchCategories(new ArrayList<SearchKeywordCategory>(titleKeywordsSearchCategories));
+		if (titleKeywordsSearchCategoriesUsersCombinations != null) clonedTitle.setTitleKeywordsSearchCategoriesUsersCombinations(new HashMap<String, SearchKeywordCategory>(titleKeywordsSearchCategoriesUsersCombinations));
 		
 		return clonedTitle;
 	}

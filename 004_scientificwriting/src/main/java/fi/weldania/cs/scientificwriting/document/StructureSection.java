@@ -113,7 +113,7 @@ public class StructureSection extends Section {
         }
         cloned.setFullText(this.getFullText());
         cloned.setTableOfContents(this.getTableOfContents());
-        cloned.setSections(this.getSections());
+        cloned.setSections(this.getSections() != null ? new ArrayList<Section>(this.getSections()) : null);
         return cloned;
     }
 }

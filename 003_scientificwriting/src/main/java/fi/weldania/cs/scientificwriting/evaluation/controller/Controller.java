@@ -280,6 +280,9 @@ public class Controller {
      *          Updated content of <code>output</code>.
      */
     public static StringBuffer appendResults(Results results, StringBuffer output) {
+        if (results == null) {
+            return output;
+        }
         List<Result> resultTexts = results.getAll();
         for(Result result: resultTexts) {
             output.append(result.getText());
