@@ -35,7 +35,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Save, Load, Restore previous and Export used from the main window as a user would,
- * through the real file handlers (issue 5). Needs a display (Xvfb); the evaluations
+ * through the real file handlers. Needs a display (Xvfb); the evaluations
  * need the Stanford models in models/.
  */
 public class UI2SaveLoadTest {
