@@ -65,7 +65,7 @@ public class Tree<E> extends TreeComponent<E> {
 	}
 	TreeNode<E> parent = (TreeNode<E>)parentComponent;
 	if (parent.getLeftChild() == node) {
-	    parent.setLeftChild0(((TreeNode<E>)node).getRightSibling());
+	    parent.setLeftChild0(node.getRightSibling());
 	} else {
 	    TreeNode<E> tmp = parent.getLeftChild();
 	    TreeNode<E> tmpRight;

@@ -105,7 +105,7 @@ public class TreeNode<E> extends TreeComponent<E> {
     }
 
     void setParent(TreeComponent<E> parent) {
-	this.parent = (TreeComponent<E>)parent;
+	this.parent = parent;
     }
 
 

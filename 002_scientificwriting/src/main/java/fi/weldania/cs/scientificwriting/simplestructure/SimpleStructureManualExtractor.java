@@ -876,13 +876,13 @@ public class SimpleStructureManualExtractor extends JShadePanel
         
         for (int ii = 0; ii < structureSection.getSections().size(); ++ii)
         {
-            Section section1 = (Section) structureSection.getSections().get(ii);
+            Section section1 = structureSection.getSections().get(ii);
             List <Section> subSections = new LinkedList<Section>();
 
             for (int jj = ii + 1; jj < structureSection.getSections().size();
                  ++jj)
             {
-                Section possibleSubsection = (Section)
+                Section possibleSubsection =
                     structureSection.getSections().get(jj);
                 if (possibleSubsection.getHeadingLevel() <= section1.getHeadingLevel())
                 {

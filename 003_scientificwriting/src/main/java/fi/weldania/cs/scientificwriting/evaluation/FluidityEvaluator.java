@@ -614,9 +614,9 @@ public class FluidityEvaluator extends Evaluator implements Rules,
 
 		StringUtils.removeLiteratureReferenceCitations(Messages.getString("FluidityEvaluator.81")); //$NON-NLS-1$
 		FluidityEvaluator fe = new FluidityEvaluator();
-	    System.out.println(	fe.morpher.stemWord((TaggedWord)fe.tagger.tagText("approximated").get(0).get(0)));
-		System.out.println(	fe.morpher.stemWord((TaggedWord)fe.tagger.tagText("approximating").get(0).get(0)));
-		System.out.println(	fe.morpher.stemWord((TaggedWord)fe.tagger.tagText("approximations").get(0).get(0)));
+	    System.out.println(	fe.morpher.stemWord(fe.tagger.tagText("approximated").get(0).get(0)));
+		System.out.println(	fe.morpher.stemWord(fe.tagger.tagText("approximating").get(0).get(0)));
+		System.out.println(	fe.morpher.stemWord(fe.tagger.tagText("approximations").get(0).get(0)));
 	}
 	
 

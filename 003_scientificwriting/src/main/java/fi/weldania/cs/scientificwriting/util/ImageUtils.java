@@ -103,7 +103,7 @@ public class ImageUtils {
 		JFreeChart chart = ChartFactory.createBarChart(title, xLabel, yLabel,
 				cds, PlotOrientation.VERTICAL, true, false, false);
 
-		CategoryPlot plot = (CategoryPlot) chart.getCategoryPlot();
+		CategoryPlot plot = chart.getCategoryPlot();
 		// Set the series grey
 		plot.getRenderer().setSeriesPaint(0, Color.GRAY);
 		// For now, lets remove drop shadow to make simpler style

@@ -423,7 +423,7 @@ public class TitleEvaluator extends Evaluator implements Rules, ProgressMonitora
 			newTitleKeyword.keyWord = keyWord;
 
 			//later it gets lengthy to convert the keywords to tagged text
-			List<TaggedWord> taggedKeyPhrase = (List<TaggedWord>) tagger.tagText(newTitleKeyword.keyWord).get(0);
+			List<TaggedWord> taggedKeyPhrase = tagger.tagText(newTitleKeyword.keyWord).get(0);
 
 			
 			//Set position into the list j starts from 0.

@@ -135,13 +135,13 @@ public class OriginalSectionTogglePane extends TogglePane {
 			}
 			
 			for(int i=0; i<tabs.size(); i++){
-				JToggleButton t = (JToggleButton)tabs.get(i);
+				JToggleButton t = tabs.get(i);
 				if(mode == UI2.GUIMode.QUICK_EVALUATION){
 					t.setPreferredSize(new Dimension(TAB_WIDTH, TAB_HEIGHT));
 					t.setMinimumSize(new Dimension(TAB_WIDTH, TAB_HEIGHT));
 					t.setMaximumSize(new Dimension(TAB_WIDTH, TAB_HEIGHT));
 				} else if (mode == UI2.GUIMode.FULL_EVALUATION){
-					int indentation = (Integer)indentations.get(i);
+					int indentation = indentations.get(i);
 					int width = TAB_WIDTH - indentation;
 					int height = TAB_HEIGHT;
 					if(indentation > 0)

@@ -59,7 +59,7 @@ public class Parser {
         	WhitespaceTokenizer.newWordWhitespaceTokenizer(new BufferedReader(
         			new StringReader(sentence)), false);
         while (tokenizer.hasNext()) {
-          Word w = (Word) tokenizer.next();
+          Word w = tokenizer.next();
           words.add(w);
         }
 		return parseSentence(words);
@@ -180,7 +180,7 @@ public class Parser {
 			Tree subj = sentenceTreeLeaves.get(ind - 1);
 			List<Word> list = subj.yieldWords();
 			if (list.size() > 0) {
-				result.add((Word)list.get(0));
+				result.add(list.get(0));
 			}
 		}
 		if (result.size() == 0 && SystemSettings.getSystemSettings().isDeveloperVersion()) {

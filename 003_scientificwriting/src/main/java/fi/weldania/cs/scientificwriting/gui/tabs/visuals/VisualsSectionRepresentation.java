@@ -213,9 +213,9 @@ public class VisualsSectionRepresentation {
 				constraints.gridy = i+1;
 				crossTable.add(connections.get(j), constraints);
 				if(i == j)
-					((JCheckBox)vc.getConnections().get(j)).setEnabled(false);
+					vc.getConnections().get(j).setEnabled(false);
 				else 
-					((JCheckBox)vc.getConnections().get(j)).setEnabled(true);
+					vc.getConnections().get(j).setEnabled(true);
 			}
 			
 		}
