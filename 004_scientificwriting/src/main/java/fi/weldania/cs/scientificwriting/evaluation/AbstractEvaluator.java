@@ -155,6 +155,9 @@ public class AbstractEvaluator extends Evaluator implements Rules, ProgressMonit
 
         /** List of verb tags that aren't in present or past tense */
         private static List<String> VERB_OTHER_TAGS = new ArrayList<String>();
+        static {
+                VERB_OTHER_TAGS.add(Constants.TAG_VERB_BASE);
+        }
 
         /** Tagged abstract sentences without prepositions */
         private List<List<TaggedWord>> _abstractWords;

@@ -41,6 +41,8 @@ public class ControllerTest {
 		assertTrue(output.contains("<u>Acoustic leak detection</u> in urban water networks"));
 		assertTrue(output.contains("Your contribution is scattered across the words of your title."));
 		assertTrue(output.contains("You have words in your abstract that appear frequently."));
+		// present, past and "can replace": three tenses in the abstract
+		assertTrue(output.contains("The verbs of your sentences are varied maybe too much."));
 		assertTrue(output.contains("Your introduction has a good length"));
 		assertTrue(output.contains("Your concluding statements are shorter than your abstract."));
 	}
