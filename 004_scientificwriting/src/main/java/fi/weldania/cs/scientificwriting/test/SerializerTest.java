@@ -14,6 +14,7 @@ public class SerializerTest
 {
 	private OriginalDocument object;
 	private String filename;
+	private Serializer serializer;
 	
 	
 	@Before
@@ -21,12 +22,13 @@ public class SerializerTest
 	{
 		object = new OriginalDocument();
 		filename = "testFilename.ser";
+		serializer = new Serializer();
 	}
 
 	@After
 	public void tearDown() throws Exception 
 	{
-		File file = new File(Serializer.getDefaultFolder() + filename);
+		File file = new File(serializer.getDefaultFolder() + filename);
 		file.delete();
 	}
 
@@ -35,19 +37,19 @@ public class SerializerTest
 	{
 		System.out.println("original document: " + object);
 		
-		Serializer.writeObjectToDisk(object, filename);
+		serializer.writeObjectToDisk(object, filename);
 		
 		System.out.println("document written");
 		System.out.println("Listing serialized files on disk");
 		
-		List<String> files = Serializer.listSerializedFiles();
+		List<String> files = serializer.listSerializedFiles();
 		
 		for(String fileName : files)
 		{
 			System.out.println("filename: " + fileName);
 		}
 		
-		OriginalDocument doc = (OriginalDocument) Serializer.readObjectFromDisk(filename);
+		OriginalDocument doc = (OriginalDocument) serializer.readObjectFromDisk(filename);
 		
 		System.out.println("document read, doc: " + doc);
 	}

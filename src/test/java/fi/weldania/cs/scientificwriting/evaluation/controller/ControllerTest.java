@@ -7,6 +7,7 @@ import fi.weldania.cs.scientificwriting.Result;
 import fi.weldania.cs.scientificwriting.SamplePaper;
 import fi.weldania.cs.scientificwriting.evaluation.Messages;
 import fi.weldania.cs.scientificwriting.filehandlers.StoredOriginal;
+import fi.weldania.cs.scientificwriting.filehandlers.serial.EvaluationSerializer;
 import fi.weldania.cs.scientificwriting.filehandlers.serial.OriginalSerializer;
 
 import java.io.ByteArrayOutputStream;
@@ -27,7 +28,10 @@ public class ControllerTest {
 		StoredOriginal stored = new StoredOriginal();
 		stored.setFilename("sample-paper");
 		stored.setOriginalDocument(SamplePaper.create());
+		EvaluationSerializer evaluations = new EvaluationSerializer();
 		new OriginalSerializer().writeOriginalDocumentToDisk(stored);
+		// each serializer keeps its own folder
+		assertFalse(evaluations.listSerializedFiles().contains("sample-paper"));
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();

@@ -17,7 +17,7 @@ public class EvaluationSerializer extends Serializer implements StoredEvaluation
      */
     public EvaluationSerializer() {
         super();
-        super.setDefaultFolder("data/serialized/evaluations/"); // not appended: the folder is static, shared by every instance
+        super.setDefaultFolder(super.getDefaultFolder()+"evaluations/");
     }
 
     /**

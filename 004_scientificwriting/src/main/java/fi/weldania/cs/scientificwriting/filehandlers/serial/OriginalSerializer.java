@@ -17,7 +17,7 @@ public class OriginalSerializer extends Serializer implements StoredOriginalMana
      */
     public OriginalSerializer() {
         super();
-        super.setDefaultFolder("data/serialized/originals/"); // not appended: the folder is static, shared by every instance
+        super.setDefaultFolder(super.getDefaultFolder()+"originals/");
     }
 
     /**

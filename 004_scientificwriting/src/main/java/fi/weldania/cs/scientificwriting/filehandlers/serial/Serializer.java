@@ -20,13 +20,13 @@ public class Serializer {
      * File hierarchy is fixed to a predetermined directory hierarchy.
      * Name of the directory where all data and sub-directories are located.
      */
-    private static String defaultFolder = "data/serialized/";
+    private String defaultFolder = "data/serialized/";
 
-    public static String getDefaultFolder() {
+    public String getDefaultFolder() {
         return defaultFolder;
     }
 
-    public static void setDefaultFolder(String folder) {
+    public void setDefaultFolder(String folder) {
         defaultFolder = folder;
     }
 
@@ -67,7 +67,7 @@ public class Serializer {
      * @param fileName File name to write the byte data of the Object, relative to the default folder.
      * The default folder is created if it does not exist; it is given by this class with getter.
      */
-    public static void writeObjectToDisk(Serializable objToWrite, String fileName){
+    public void writeObjectToDisk(Serializable objToWrite, String fileName){
         FileOutputStream fos = null;
         ObjectOutputStream out = null;
 
@@ -140,7 +140,7 @@ public class Serializer {
      * @return Returns null in case of errors in reading from file.
      * Otherwise it returns an object read from disk.
      */
-    public static Object readObjectFromDisk(String fileName){
+    public Object readObjectFromDisk(String fileName){
         File inputFile = new File(getDefaultFolder()+fileName);
 
         return readObjectFromDisk(inputFile);
@@ -150,7 +150,7 @@ public class Serializer {
      * Lists serialized files in the default folder.
      * @return List of strings where each string is a file name.
      */
-    public static List<String> listSerializedFiles(){
+    public List<String> listSerializedFiles(){
         File dir = new File(getDefaultFolder());
         String [] fileNames = dir.list();
         // the folder does not exist yet
