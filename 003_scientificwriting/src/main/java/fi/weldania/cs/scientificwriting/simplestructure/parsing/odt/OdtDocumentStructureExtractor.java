@@ -54,6 +54,7 @@ public class OdtDocumentStructureExtractor {
 				DocumentBuilderFactory factory = DocumentBuilderFactory
 						.newInstance();
 				factory.setNamespaceAware(true);
+				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 				InputStream in = zip.getInputStream(entry);
 				content = factory.newDocumentBuilder().parse(in);
 				in.close();
