@@ -1,5 +1,7 @@
 package fi.weldania.cs.scientificwriting.evaluation;
 
+import edu.stanford.nlp.ling.TaggedWord;
+
 import fi.weldania.cs.scientificwriting.ProgressMonitorableEvaluator;
 import fi.weldania.cs.scientificwriting.Results;
 import fi.weldania.cs.scientificwriting.Rules;
@@ -8,6 +10,7 @@ import fi.weldania.cs.scientificwriting.document.Section;
 import fi.weldania.cs.scientificwriting.document.StructureSection;
 import fi.weldania.cs.scientificwriting.evaluation.beans.StructureHeading;
 import fi.weldania.cs.scientificwriting.gui.EvaluationProgressMonitor;
+import fi.weldania.cs.scientificwriting.nlp.Constants;
 import fi.weldania.cs.scientificwriting.nlp.beans.NumberedTaggedWord;
 
 import java.util.ArrayList;
@@ -122,6 +125,20 @@ public class StructureEvaluator extends Evaluator implements Rules, ProgressMoni
         }
     }
 
+	/**
+	 * Collect the title keywords (nouns of the title) that are present in the structure.
+	 */
+	private void countSKW() {
+		for (List<TaggedWord> sentence : getTaggedText(Evaluator.PoolKey.TAGGED_TITLE_TEXT)) {
+			for (TaggedWord word : sentence) {
+				if (Constants.TAGS_NOUNS.contains(word.tag()) && !SKW.contains(word.word())
+						&& matcher.isTaggedWordInATaggedText(word, getTaggedText(Evaluator.PoolKey.TAGGED_STRUCTURE))) {
+					SKW.add(word.word());
+				}
+			}
+		}
+	}
+
 	private int getTotalNumberOfWordsUnderEachHeading() {
 		int numberOfWordsInThePaper = 0;
         for (Section section : originalDocument.getStructureSection().getSections()) {
@@ -197,6 +214,7 @@ public class StructureEvaluator extends Evaluator implements Rules, ProgressMoni
         countCoveragePercentage();
         
 		splitToWords();
+		countSKW();
 		if (checkHeading()) {
             return null;
         }
